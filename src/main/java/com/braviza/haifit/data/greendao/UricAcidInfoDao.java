@@ -1,0 +1,161 @@
+package com.braviza.haifit.data.greendao;
+
+import java.util.List;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import com.braviza.haifit.entity.health.uricacid.UricAcidInfo;
+
+// Written by hand in the form greenDAO 3.3.0 generates (this build runs no generator).
+/** 
+ * DAO for table "URIC_ACID_INFO".
+*/
+public class UricAcidInfoDao extends AbstractDao<UricAcidInfo, Long> {
+
+    public static final String TABLENAME = "URIC_ACID_INFO";
+
+    /**
+     * Properties of entity UricAcidInfo.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DeviceId = new Property(1, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property RecordId = new Property(2, long.class, "recordId", false, "RECORD_ID");
+        public final static Property Time = new Property(3, int.class, "time", false, "TIME");
+        public final static Property UricAcid = new Property(4, int.class, "uricAcid", false, "URIC_ACID");
+    }
+
+    private Query<UricAcidInfo> uricAcidRecord_ListUricAcidQuery;
+
+    public UricAcidInfoDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public UricAcidInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"URIC_ACID_INFO\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"DEVICE_ID\" INTEGER NOT NULL ," + // 1: deviceId
+                "\"RECORD_ID\" INTEGER NOT NULL ," + // 2: recordId
+                "\"TIME\" INTEGER NOT NULL ," + // 3: time
+                "\"URIC_ACID\" INTEGER NOT NULL );"); // 4: uricAcid
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_URIC_ACID_INFO_DEVICE_ID_TIME ON \"URIC_ACID_INFO\"" +
+                " (\"DEVICE_ID\" ASC,\"TIME\" ASC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"URIC_ACID_INFO\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, UricAcidInfo entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getDeviceId());
+        stmt.bindLong(3, entity.getRecordId());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getUricAcid());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, UricAcidInfo entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getDeviceId());
+        stmt.bindLong(3, entity.getRecordId());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getUricAcid());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public UricAcidInfo readEntity(Cursor cursor, int offset) {
+        UricAcidInfo entity = new UricAcidInfo( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // deviceId
+            cursor.getLong(offset + 2), // recordId
+            cursor.getInt(offset + 3), // time
+            cursor.getInt(offset + 4) // uricAcid
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, UricAcidInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDeviceId(cursor.getLong(offset + 1));
+        entity.setRecordId(cursor.getLong(offset + 2));
+        entity.setTime(cursor.getInt(offset + 3));
+        entity.setUricAcid(cursor.getInt(offset + 4));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(UricAcidInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(UricAcidInfo entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(UricAcidInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    /** Internal query to resolve the "listUricAcid" to-many relationship of UricAcidRecord. */
+    public List<UricAcidInfo> _queryUricAcidRecord_ListUricAcid(long recordId) {
+        synchronized (this) {
+            if (uricAcidRecord_ListUricAcidQuery == null) {
+                QueryBuilder<UricAcidInfo> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.RecordId.eq(null));
+                queryBuilder.orderRaw("T.'TIME' ASC");
+                uricAcidRecord_ListUricAcidQuery = queryBuilder.build();
+            }
+        }
+        Query<UricAcidInfo> query = uricAcidRecord_ListUricAcidQuery.forCurrentThread();
+        query.setParameter(0, recordId);
+        return query.list();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.braviza.haifit.entity.device;
+
+/**
+ * A watch face offered by the backend.
+ */
+public class DialDetails {
+}

@@ -1,0 +1,7 @@
+package com.braviza.haifit.entity.device;
+
+/**
+ * The last location the backend knows for a device.
+ */
+public class LocationInfo {
+}

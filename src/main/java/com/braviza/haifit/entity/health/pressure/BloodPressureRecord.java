@@ -1,0 +1,140 @@
+package com.braviza.haifit.entity.health.pressure;
+
+import com.braviza.haifit.data.greendao.DaoSession;
+import com.braviza.haifit.data.greendao.BloodPressureInfoDao;
+import com.braviza.haifit.data.greendao.BloodPressureRecordDao;
+
+import java.util.List;
+
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.OrderBy;
+import org.greenrobot.greendao.annotation.ToMany;
+
+/**
+ * Blood-pressure readings of one device and day.
+ */
+@Entity
+public class BloodPressureRecord {
+
+    @Id
+    private Long id;
+    private long deviceId;
+    private String time; // day, yyyy-MM-dd
+
+    @ToMany(referencedJoinProperty = "recordId")
+    @OrderBy("time ASC")
+    private List<BloodPressureInfo> listBloodPressure;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient BloodPressureRecordDao myDao;
+
+    public BloodPressureRecord(Long id, long deviceId, String time) {
+        this.id = id;
+        this.deviceId = deviceId;
+        this.time = time;
+    }
+
+    public BloodPressureRecord() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getDeviceId() {
+        return this.deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getTime() {
+        return this.time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    /**
+     * To-many relationship, resolved on first access (and after reset).
+     * Changes to to-many relations are not persisted, make changes to the target entity.
+     */
+    public List<BloodPressureInfo> getListBloodPressure() {
+        if (listBloodPressure == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            BloodPressureInfoDao targetDao = daoSession.getBloodPressureInfoDao();
+            List<BloodPressureInfo> listBloodPressureNew = targetDao._queryBloodPressureRecord_ListBloodPressure(id);
+            synchronized (this) {
+                if (listBloodPressure == null) {
+                    listBloodPressure = listBloodPressureNew;
+                }
+            }
+        }
+        return listBloodPressure;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetListBloodPressure() {
+        listBloodPressure = null;
+    }
+
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getBloodPressureRecordDao() : null;
+    }
+
+    @Override
+    public String toString() {
+        return "BloodPressureRecord{" + "id=" + id
+                + ", deviceId=" + deviceId
+                + ", time='" + time + '\'' + '}';
+    }
+}

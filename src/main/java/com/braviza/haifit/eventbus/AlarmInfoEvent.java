@@ -1,0 +1,10 @@
+package com.braviza.haifit.eventbus;
+
+/**
+ * Alarms were synchronised from the watch.
+ */
+public class AlarmInfoEvent {
+
+    public AlarmInfoEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.braviza.haifit.eventbus;
+
+/**
+ * Device settings were stored from the watch.
+ */
+public class DeviceSettingEvent {
+
+    public DeviceSettingEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.braviza.haifit.eventbus;
+
+/**
+ * The drink reminder was stored from the watch.
+ */
+public class DrinkRemindEvent {
+
+    public DrinkRemindEvent() {
+    }
+}

@@ -1,0 +1,73 @@
+package com.braviza.haifit.ui.base.model;
+
+import android.bluetooth.BluetoothDevice;
+import android.text.TextUtils;
+
+import com.orhanobut.logger.Logger;
+import com.braviza.haifit.ble.BleManager;
+import com.braviza.haifit.jl.bluetooth.BluetoothHelper;
+import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.ui.base.contract.BaseContract;
+import com.braviza.haifit.ui.module.application.HaiFitApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+/**
+ * Model of a screen that talks to the watch: sends commands to the bound watch and receives its
+ * answers (subclasses subscribe to DeviceAnswerEvent) while the screen is open.
+ */
+public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseModel<P> {
+
+    public BluetoothModel(P presenter) {
+        super(presenter);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // a subclass without @Subscribe methods receives nothing
+            Logger.d(e.getMessage());
+        }
+    }
+
+    /**
+     * Sends a command frame to the bound watch (JL watches take it as a custom command).
+     */
+    public void sendData(byte[] data) {
+        if (data == null) {
+            return;
+        }
+        if (HaiFitApplication.getAppInstance().isJLDevice()) {
+            BluetoothHelper.getInstance().sendCustomCommand(data);
+        } else {
+            BluetoothDevice device = getDevice();
+            if (device != null) {
+                BleManager.getInstance().sendData(device, data);
+            }
+        }
+    }
+
+    public boolean isConnectDevice() {
+        return isDeviceConnected();
+    }
+
+    public static boolean isDeviceConnected() {
+        BluetoothDevice device = getDevice();
+        return device != null && BleManager.getInstance().isConnected(device);
+    }
+
+    private static BluetoothDevice getDevice() {
+        String mac = DeviceManager.getInstance().getDeviceMac();
+        if (TextUtils.isEmpty(mac)) {
+            return null;
+        }
+        return BleManager.getInstance().getBluetoothDevice(mac);
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
