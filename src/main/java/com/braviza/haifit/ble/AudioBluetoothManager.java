@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 
 import com.orhanobut.logger.Logger;
 
@@ -256,7 +255,7 @@ public class AudioBluetoothManager {
                 .addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         intentFilter
                 .addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        ContextCompat.registerReceiver(sContext, receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        sContext.registerReceiver(receiver, intentFilter);
     }
 
     private void unregisterReceiver() {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import androidx.core.content.ContextCompat;
-
 import com.braviza.haifit.jl.bluetooth.BluetoothHelper;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.protocol.ProtocolAppToDevice;
@@ -39,8 +37,8 @@ public class VolumeChangeObserver {
     }
 
     public void registerReceiver() {
-        ContextCompat.registerReceiver(context, new VolumeBroadcastReceiver(),
-                new IntentFilter(VOLUME_CHANGED_ACTION), ContextCompat.RECEIVER_EXPORTED);
+        // A system broadcast, so no export flag is needed.
+        context.registerReceiver(new VolumeBroadcastReceiver(), new IntentFilter(VOLUME_CHANGED_ACTION));
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         mUiHandler = new Handler(Looper.getMainLooper());
         mToastHelper = new ToastHelper(BaseApplication.this, mUiHandler);
-        baseUrl="https://api.example/";
+        baseUrl=System.getProperty("haifit.base_url", "https://api.example/");// 设置项: 运行时可指向其它服务器
         listConnectionReset.add("https://api.example/");
         listConnectionReset.add("https://api-backup.example/");
         listConnectionReset.add("http://203.0.113.10/");

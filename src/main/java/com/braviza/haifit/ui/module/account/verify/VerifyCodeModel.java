@@ -142,7 +142,7 @@ public class VerifyCodeModel extends BaseModel<VerifyCodeContract.IVerifyCodePre
     @Override
     public void getValidateCode(String account, int accountType, String areaCode, int type) {
         areaCode = areaCode.replace("+", "");
-        RSA rsa = new RSA(null, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVSEbFe3KT+VTgCWUGD5I9iSa7rYVqU8tTKFYDPpW4v/n1gjZJeivvSN8W2azvc7yu+sUgKhByE7xCVpHT2rM9x+HIlURdaRk47L4ETTFqS+RRqlppm09UwlUuAhmSH9GnUwR58yVw2kMuA/o4k4HPG09gzf5UgiPYbgHVmf1kNwIDAQAB");
+        RSA rsa = new RSA(null, System.getProperty("haifit.captcha_public_key", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVSEbFe3KT+VTgCWUGD5I9iSa7rYVqU8tTKFYDPpW4v/n1gjZJeivvSN8W2azvc7yu+sUgKhByE7xCVpHT2rM9x+HIlURdaRk47L4ETTFqS+RRqlppm09UwlUuAhmSH9GnUwR58yVw2kMuA/o4k4HPG09gzf5UgiPYbgHVmf1kNwIDAQAB"));
         String finalAreaCode = areaCode;
         baseApi.getVerify(account, accountType, "2", finalAreaCode, type)
                 .flatMap(content -> {
