@@ -10,12 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendServer;
+import stubs.watch.Watch;
+import stubs.wechat.WeChatApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The backend and sign-in stand-ins, and the settings that point the app at them, exist before the app. */
+    @BeforeClass
+    public static void startServers() {
+        System.out.println("== backend stand-in at " + BackendServer.start().getBaseUrl());
+        WeChatApp.start();
+    }
+
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        new Watch().start();
+        System.out.println("== watch stand-in " + Watch.NAME + " (" + Watch.MAC + ") is on");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =

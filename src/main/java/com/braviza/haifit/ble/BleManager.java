@@ -95,6 +95,11 @@ public class BleManager {
         this.mContext = context.getApplicationContext();
         adapter = ((BluetoothManager) mContext
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        // The app starts without a link.
+        close();
+        mConnected = false;
+        connectState = STATE_DISCONNECTED;
+        clearQueue();
         // HaiFitApplication initialises DeviceManager after this call, so the stored watch is read
         // once the start-up has finished.
         handler.post(() -> connect(DeviceManager.getInstance().getDeviceMac()));
@@ -290,7 +295,7 @@ public class BleManager {
     /**
      * Connects to the watch with this MAC unless a connection is under way or up.
      */
-    private void connect(String mac) {
+    public void connect(String mac) {
         Logger.e("connect mac:" + mac);
         mac = mac == null ? null : mac.toUpperCase();
         // No watch stored (or no valid MAC): nothing to connect to.

@@ -65,4 +65,23 @@ public class BloodLipidsData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<BloodLipidsRecord> getBloodLipidsRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = BloodLipidsRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = BloodLipidsRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = BloodLipidsRecordDao.Properties.Time.le(time2);
+        return bloodLipidsRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<BloodLipidsRecord> getBloodLipidsRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = BloodLipidsRecordDao.Properties.DeviceId.eq(deviceId);
+        return bloodLipidsRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

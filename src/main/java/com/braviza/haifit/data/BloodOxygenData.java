@@ -65,4 +65,23 @@ public class BloodOxygenData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<BloodOxygenRecord> getBloodOxygenRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = BloodOxygenRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = BloodOxygenRecordDao.Properties.Time.le(time2);
+        return bloodOxygenRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<BloodOxygenRecord> getBloodOxygenRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId);
+        return bloodOxygenRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

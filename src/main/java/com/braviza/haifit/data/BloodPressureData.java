@@ -65,4 +65,23 @@ public class BloodPressureData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<BloodPressureRecord> getBloodPressureRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = BloodPressureRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = BloodPressureRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = BloodPressureRecordDao.Properties.Time.le(time2);
+        return bloodPressureRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<BloodPressureRecord> getBloodPressureRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = BloodPressureRecordDao.Properties.DeviceId.eq(deviceId);
+        return bloodPressureRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

@@ -65,4 +65,23 @@ public class BloodSugarData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<BloodSugarRecord> getBloodSugarRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = BloodSugarRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = BloodSugarRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = BloodSugarRecordDao.Properties.Time.le(time2);
+        return bloodSugarRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<BloodSugarRecord> getBloodSugarRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = BloodSugarRecordDao.Properties.DeviceId.eq(deviceId);
+        return bloodSugarRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

@@ -65,4 +65,23 @@ public class EcgData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<EcgRecord> getEcgRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = EcgRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = EcgRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = EcgRecordDao.Properties.Time.le(time2);
+        return ecgRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<EcgRecord> getEcgRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = EcgRecordDao.Properties.DeviceId.eq(deviceId);
+        return ecgRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

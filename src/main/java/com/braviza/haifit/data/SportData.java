@@ -87,4 +87,33 @@ public class SportData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<SportRecord> getSportRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = SportRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = SportRecordDao.Properties.Time.le(time2);
+        return sportRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<SportRecord> getSportRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        return sportRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
+
+    public List<SportModeInfo> getSportModeInfo(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
+        // Newest workout first.
+        return sportModeInfoDao.queryBuilder()
+                .where(where)
+                .orderDesc(SportModeInfoDao.Properties.StartTime)
+                .list();
+    }
 }

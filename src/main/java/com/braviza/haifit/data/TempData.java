@@ -65,4 +65,23 @@ public class TempData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<TempRecord> getTempRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = TempRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = TempRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = TempRecordDao.Properties.Time.le(time2);
+        return tempRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<TempRecord> getTempRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = TempRecordDao.Properties.DeviceId.eq(deviceId);
+        return tempRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

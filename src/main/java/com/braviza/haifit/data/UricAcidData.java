@@ -65,4 +65,23 @@ public class UricAcidData {
                 .where(where1, where2)
                 .unique();
     }
+
+    public List<UricAcidRecord> getUricAcidRecord(long deviceId, String time1, String time2) {
+        daoSession.clear();
+        WhereCondition where1 = UricAcidRecordDao.Properties.DeviceId.eq(deviceId);
+        // Bounds compare as text, which orders zero-padded yyyy-MM-dd days correctly.
+        WhereCondition where2 = UricAcidRecordDao.Properties.Time.ge(time1);
+        WhereCondition where3 = UricAcidRecordDao.Properties.Time.le(time2);
+        return uricAcidRecordDao.queryBuilder()
+                .where(where1, where2, where3)
+                .list();
+    }
+
+    public List<UricAcidRecord> getUricAcidRecord(long deviceId) {
+        daoSession.clear();
+        WhereCondition where = UricAcidRecordDao.Properties.DeviceId.eq(deviceId);
+        return uricAcidRecordDao.queryBuilder()
+                .where(where)
+                .list();
+    }
 }

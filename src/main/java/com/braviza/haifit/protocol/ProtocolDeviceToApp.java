@@ -119,6 +119,15 @@ public class ProtocolDeviceToApp {
         return data != null && offset + 4 <= data.length ? DataConvertUtils.bytesToIntLittle(data, offset) : 0;
     }
 
+    /**
+     * At most max ASCII bytes from offset, up to the first 0 byte.
+     */
+    private static String ascii(byte[] data, int offset, int max) {
+        int end = offset;
+        while (data != null && end < data.length && end - offset < max && data[end] != 0) end++;
+        return end <= offset ? "" : new String(data, offset, end - offset, StandardCharsets.US_ASCII);
+    }
+
     private static TimePeriod timePeriod(byte[] data, int offset) {
         return new TimePeriod(u8(data, offset), u8(data, offset + 1), u8(data, offset + 2), u8(data, offset + 3));
     }
@@ -141,11 +150,12 @@ public class ProtocolDeviceToApp {
     /*------------------------------ device ------------------------------*/
 
     /**
-     * Type 2: [customer id u32].
+     * Type 2: [customer id u32][firmware version, ASCII up to the end or a 0 byte].
      */
     public static DeviceInfo getDeviceInfo(byte[] data) {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setCustomerId(u32(data, 0));
+        deviceInfo.setVersion(ascii(data, 4, data == null ? 0 : data.length - 4));
         return deviceInfo;
     }
 
@@ -413,9 +423,7 @@ public class ProtocolDeviceToApp {
     }
 
     public static String getSosNumber(byte[] data) {
-        int end = 1;
-        while (data != null && end < data.length && end <= 16 && data[end] != 0) end++;
-        return end <= 1 ? "" : new String(data, 1, end - 1, StandardCharsets.US_ASCII);
+        return ascii(data, 1, 16);
     }
 
     /**
@@ -621,7 +629,7 @@ public class ProtocolDeviceToApp {
             info.setSportType(u8(data, offset));
             info.setStartTime(u32(data, offset + 1));
             info.setEndTime(u32(data, offset + 5));
-            info.setDistance(u32(data, offset + 9));
+            info.setDistance(u32(data, offset + 9) / 1000f);
             info.setCalories(u32(data, offset + 13));
             info.setAvgPace(u16(data, offset + 17));
             list.add(info);
@@ -654,7 +662,7 @@ public class ProtocolDeviceToApp {
             SportRecord record = new SportRecord();
             record.setTime(DateUtils.stampToString(u32(data, offset) * 1000L, "yyyy-MM-dd"));
             record.setTotalSteps(u32(data, offset + 4));
-            record.setTotalDistance(u32(data, offset + 8));
+            record.setTotalDistance(u32(data, offset + 8) / 1000f);
             record.setTotalCalories(u32(data, offset + 12));
             record.setTotalTime(u16(data, offset + 16));
             int slots = u8(data, offset + 18);

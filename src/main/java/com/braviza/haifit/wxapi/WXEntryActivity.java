@@ -35,8 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String APP_ID = "WECHAT_APP_ID";
     private static final String APP_SECRET = "WECHAT_APP_SECRET";
-    // WeChat's OAuth API; the setting "haifit.wechat_api_url" points a run at another host
-    private static final String WECHAT_API_URL = System.getProperty("haifit.wechat_api_url", "https://api.weixin.qq.com/");
+    private static final String WECHAT_API_URL = "https://api.weixin.qq.com/";
 
     private IWXAPI mWeixinAPI;
 
@@ -81,7 +80,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     // 用授权码换取 openid
     private static String getOpenId(String code) throws Exception {
-        HttpUrl url = HttpUrl.get(WECHAT_API_URL).newBuilder("sns/oauth2/access_token")
+        // the setting "haifit.wechat_api_url" points a run at another host
+        String apiUrl = System.getProperty("haifit.wechat_api_url", WECHAT_API_URL);
+        HttpUrl url = HttpUrl.get(apiUrl).newBuilder("sns/oauth2/access_token")
                 .addQueryParameter("appid", APP_ID)
                 .addQueryParameter("secret", APP_SECRET)
                 .addQueryParameter("code", code)

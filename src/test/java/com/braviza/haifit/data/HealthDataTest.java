@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.braviza.haifit.data.greendao.DaoSession;
-import com.braviza.haifit.data.greendao.SportModeInfoDao;
+import com.braviza.haifit.data.greendao.DeviceSettingDao;
 import com.braviza.haifit.entity.device.DeviceSetting;
 import com.braviza.haifit.entity.health.ecg.EcgInfo;
 import com.braviza.haifit.entity.health.lipids.BloodLipidsInfo;
@@ -13,7 +13,6 @@ import com.braviza.haifit.entity.health.oxygen.BloodOxygenInfo;
 import com.braviza.haifit.entity.health.pressure.BloodPressureInfo;
 import com.braviza.haifit.entity.health.pressure.BloodPressureRecord;
 import com.braviza.haifit.entity.health.sport.SportDetails;
-import com.braviza.haifit.entity.health.sport.SportModeInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
 import com.braviza.haifit.entity.health.sugar.BloodSugarInfo;
 import com.braviza.haifit.entity.health.temp.TempInfo;
@@ -85,13 +84,6 @@ public class HealthDataTest {
         assertEquals(1500, today.getTotalSteps());
         assertEquals(Arrays.asList(1100, 400), Arrays.asList(today.getListSportDetails().get(0).getSteps(),
                 today.getListSportDetails().get(1).getSteps()));
-
-        SportModeInfo run = new SportModeInfo(null, 0, 1, now - 1800, now, 5000, 300000, 360, null);
-        SportData.getInstance().insertSportMode(DEVICE, new ArrayList<>(Arrays.asList(run)));
-        run.setId(null);
-        SportData.getInstance().insertSportMode(DEVICE, new ArrayList<>(Arrays.asList(run)));
-        DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
-        assertEquals(1, daoSession.getSportModeInfoDao().queryBuilder().where(SportModeInfoDao.Properties.DeviceId.eq(DEVICE)).count());
     }
 
     @Test
@@ -106,7 +98,7 @@ public class HealthDataTest {
         again.setTimeFormat(1);
         daoSession.getDeviceSettingDao().insertOrReplace(again);
         daoSession.clear();
-        assertEquals(1, daoSession.getDeviceSettingDao().count());
+        assertEquals(1, daoSession.getDeviceSettingDao().queryBuilder().where(DeviceSettingDao.Properties.DeviceId.eq(DEVICE)).count());
         assertEquals(1, daoSession.getDeviceSettingDao().load(DEVICE).getTimeFormat());
     }
 

@@ -46,12 +46,13 @@ public class ProtocolDeviceToAppTest {
 
     @Test
     public void deviceInfoAndHeartRateReadAcrossPackets() throws Exception {
-        byte[] info = frame(2, DataConvertUtils.intToBytesLittle(0x1234));
+        byte[] info = frame(2, Arrays.copyOf(new byte[]{0x34, 0x12, 0, 0, 'V', '1', '.', '2'}, 16));
         assertEquals(1, ProtocolDeviceToApp.getCmdType(info));
         assertEquals(2, ProtocolDeviceToApp.getDataType(info));
-        assertEquals(0, ProtocolDeviceToApp.getAllIndex(info));
+        assertEquals(1, ProtocolDeviceToApp.getAllIndex(info));
         DeviceInfo deviceInfo = ProtocolDeviceToApp.getDeviceInfo(ProtocolDeviceToApp.getData(info));
         assertEquals(0x1234, deviceInfo.getCustomerId());
+        assertEquals("V1.2", deviceInfo.getVersion());
 
         // 3 + 3 * 5 = 18 bytes: the second item is split by the continuation packet's index byte
         byte[] heart = frame(7, list(3, 1700000000, 61, 1700000060, 72, 1700000120, 200));

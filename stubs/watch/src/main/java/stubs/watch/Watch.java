@@ -78,6 +78,7 @@ public class Watch {
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final List<byte[]> writes = new ArrayList<>();
     private final List<byte[]> frames = new ArrayList<>();
+    private volatile java.util.function.Consumer<byte[]> onCommand;
 
     public Watch() {
         service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -221,6 +222,16 @@ public class Watch {
         }
         int result = payloadOf(frame) == null ? ANSWER_BAD_FORMAT : ANSWER_OK;
         notifyPhone(frame(frame[3] & 0xFF, CMD_ANSWER, frame[5] & 0xFF, new byte[]{(byte) result}));
+        if (onCommand != null) {
+            onCommand.accept(frame);
+        }
+    }
+
+    /**
+     * Sees each command frame of the phone once it is answered (WatchSensors runs measurements).
+     */
+    public void setOnCommand(java.util.function.Consumer<byte[]> onCommand) {
+        this.onCommand = onCommand;
     }
 
     /**
@@ -232,6 +243,62 @@ public class Watch {
             number = serial = (serial + 1) & 0xFF;
         }
         notifyPhone(frame(number, CMD_DATA, dataType, payload));
+    }
+
+    /**
+     * Type 2: the watch's customer id (u32 LE), which is also its pid byte from now on.
+     */
+    public void sendDeviceInfo(int customerId) {
+        pid = customerId & 0xFF;
+        send(2, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(customerId).array());
+    }
+
+    /**
+     * Type 3: battery percent.
+     */
+    public void sendBattery(int percent) {
+        send(3, new byte[]{(byte) percent});
+    }
+
+    /**
+     * Type 7: one heart-rate reading as a health list ([total u16][count], then [time u32][bpm]).
+     */
+    public void sendHeartRate(long timeSeconds, int bpm) {
+        send(7, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort((short) 1).put((byte) 1).putInt((int) timeSeconds).put((byte) bpm).array());
+    }
+
+    /**
+     * Type 11: find the phone, 1 start and 0 stop.
+     */
+    public void sendFindPhone(int state) {
+        send(11, new byte[]{(byte) state});
+    }
+
+    /**
+     * Type 14: a music control code (7 song name, 8/9 volume up/down, 10 volume...).
+     */
+    public void sendMusicControl(int control) {
+        send(14, new byte[]{(byte) control});
+    }
+
+    /**
+     * Type 15: incoming call, 1 accept and 2 reject.
+     */
+    public void sendCallControl(int control) {
+        send(15, new byte[]{(byte) control});
+    }
+
+    /**
+     * Type 23: the MAC of the audio part, 6 bytes in written order.
+     */
+    public void sendAudioMac() {
+        byte[] mac = new byte[6];
+        String[] parts = AUDIO_MAC.split(":");
+        for (int i = 0; i < 6; i++) {
+            mac[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        send(23, mac);
     }
 
     /**

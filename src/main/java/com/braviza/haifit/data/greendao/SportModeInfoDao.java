@@ -29,7 +29,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
         public final static Property SportType = new Property(2, int.class, "sportType", false, "SPORT_TYPE");
         public final static Property StartTime = new Property(3, int.class, "startTime", false, "START_TIME");
         public final static Property EndTime = new Property(4, int.class, "endTime", false, "END_TIME");
-        public final static Property Distance = new Property(5, int.class, "distance", false, "DISTANCE");
+        public final static Property Distance = new Property(5, float.class, "distance", false, "DISTANCE");
         public final static Property Calories = new Property(6, int.class, "calories", false, "CALORIES");
         public final static Property AvgPace = new Property(7, int.class, "avgPace", false, "AVG_PACE");
         public final static Property Track = new Property(8, String.class, "track", false, "TRACK");
@@ -52,7 +52,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
                 "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 2: sportType
                 "\"START_TIME\" INTEGER NOT NULL ," + // 3: startTime
                 "\"END_TIME\" INTEGER NOT NULL ," + // 4: endTime
-                "\"DISTANCE\" INTEGER NOT NULL ," + // 5: distance
+                "\"DISTANCE\" REAL NOT NULL ," + // 5: distance
                 "\"CALORIES\" INTEGER NOT NULL ," + // 6: calories
                 "\"AVG_PACE\" INTEGER NOT NULL ," + // 7: avgPace
                 "\"TRACK\" TEXT);"); // 8: track
@@ -79,7 +79,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
         stmt.bindLong(3, entity.getSportType());
         stmt.bindLong(4, entity.getStartTime());
         stmt.bindLong(5, entity.getEndTime());
-        stmt.bindLong(6, entity.getDistance());
+        stmt.bindDouble(6, entity.getDistance());
         stmt.bindLong(7, entity.getCalories());
         stmt.bindLong(8, entity.getAvgPace());
  
@@ -101,7 +101,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
         stmt.bindLong(3, entity.getSportType());
         stmt.bindLong(4, entity.getStartTime());
         stmt.bindLong(5, entity.getEndTime());
-        stmt.bindLong(6, entity.getDistance());
+        stmt.bindDouble(6, entity.getDistance());
         stmt.bindLong(7, entity.getCalories());
         stmt.bindLong(8, entity.getAvgPace());
  
@@ -124,7 +124,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
             cursor.getInt(offset + 2), // sportType
             cursor.getInt(offset + 3), // startTime
             cursor.getInt(offset + 4), // endTime
-            cursor.getInt(offset + 5), // distance
+            cursor.getFloat(offset + 5), // distance
             cursor.getInt(offset + 6), // calories
             cursor.getInt(offset + 7), // avgPace
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // track
@@ -139,7 +139,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
         entity.setSportType(cursor.getInt(offset + 2));
         entity.setStartTime(cursor.getInt(offset + 3));
         entity.setEndTime(cursor.getInt(offset + 4));
-        entity.setDistance(cursor.getInt(offset + 5));
+        entity.setDistance(cursor.getFloat(offset + 5));
         entity.setCalories(cursor.getInt(offset + 6));
         entity.setAvgPace(cursor.getInt(offset + 7));
         entity.setTrack(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));

@@ -28,7 +28,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
         public final static Property DeviceId = new Property(1, long.class, "deviceId", false, "DEVICE_ID");
         public final static Property Time = new Property(2, String.class, "time", false, "TIME");
         public final static Property TotalSteps = new Property(3, int.class, "totalSteps", false, "TOTAL_STEPS");
-        public final static Property TotalDistance = new Property(4, int.class, "totalDistance", false, "TOTAL_DISTANCE");
+        public final static Property TotalDistance = new Property(4, float.class, "totalDistance", false, "TOTAL_DISTANCE");
         public final static Property TotalCalories = new Property(5, int.class, "totalCalories", false, "TOTAL_CALORIES");
         public final static Property TotalTime = new Property(6, int.class, "totalTime", false, "TOTAL_TIME");
     }
@@ -52,7 +52,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
                 "\"DEVICE_ID\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"TIME\" TEXT," + // 2: time
                 "\"TOTAL_STEPS\" INTEGER NOT NULL ," + // 3: totalSteps
-                "\"TOTAL_DISTANCE\" INTEGER NOT NULL ," + // 4: totalDistance
+                "\"TOTAL_DISTANCE\" REAL NOT NULL ," + // 4: totalDistance
                 "\"TOTAL_CALORIES\" INTEGER NOT NULL ," + // 5: totalCalories
                 "\"TOTAL_TIME\" INTEGER NOT NULL );"); // 6: totalTime
     }
@@ -78,7 +78,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
             stmt.bindString(3, time);
         }
         stmt.bindLong(4, entity.getTotalSteps());
-        stmt.bindLong(5, entity.getTotalDistance());
+        stmt.bindDouble(5, entity.getTotalDistance());
         stmt.bindLong(6, entity.getTotalCalories());
         stmt.bindLong(7, entity.getTotalTime());
     }
@@ -98,7 +98,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
             stmt.bindString(3, time);
         }
         stmt.bindLong(4, entity.getTotalSteps());
-        stmt.bindLong(5, entity.getTotalDistance());
+        stmt.bindDouble(5, entity.getTotalDistance());
         stmt.bindLong(6, entity.getTotalCalories());
         stmt.bindLong(7, entity.getTotalTime());
     }
@@ -121,7 +121,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
             cursor.getLong(offset + 1), // deviceId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // time
             cursor.getInt(offset + 3), // totalSteps
-            cursor.getInt(offset + 4), // totalDistance
+            cursor.getFloat(offset + 4), // totalDistance
             cursor.getInt(offset + 5), // totalCalories
             cursor.getInt(offset + 6) // totalTime
         );
@@ -134,7 +134,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
         entity.setDeviceId(cursor.getLong(offset + 1));
         entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTotalSteps(cursor.getInt(offset + 3));
-        entity.setTotalDistance(cursor.getInt(offset + 4));
+        entity.setTotalDistance(cursor.getFloat(offset + 4));
         entity.setTotalCalories(cursor.getInt(offset + 5));
         entity.setTotalTime(cursor.getInt(offset + 6));
      }

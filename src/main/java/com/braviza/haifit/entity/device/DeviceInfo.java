@@ -7,6 +7,7 @@ package com.braviza.haifit.entity.device;
 public class DeviceInfo {
 
     private int customerId;
+    private String version = ""; // firmware version, e.g. "V1.0.3"
 
     public int getCustomerId() {
         return customerId;
@@ -14,5 +15,13 @@ public class DeviceInfo {
 
     public void setCustomerId(int customerId) {
         this.customerId = customerId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

@@ -6,8 +6,14 @@ package com.braviza.haifit.entity.device;
 public class HardwareVersion {
 
     private String version;
+    // where the firmware file is downloaded
+    private String url;
 
     public String getVersion() {
         return version;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

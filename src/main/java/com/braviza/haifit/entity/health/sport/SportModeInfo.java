@@ -16,12 +16,12 @@ public class SportModeInfo {
     private int sportType;
     private int startTime; // seconds since 1970
     private int endTime; // seconds since 1970
-    private int distance; // metres
+    private float distance; // km
     private int calories; // small calories (shown / 1000 as kcal)
     private int avgPace; // seconds per km, 0 = unknown
     private String track; // path of the GPS track file, or null
 
-    public SportModeInfo(Long id, long deviceId, int sportType, int startTime, int endTime, int distance, int calories, int avgPace, String track) {
+    public SportModeInfo(Long id, long deviceId, int sportType, int startTime, int endTime, float distance, int calories, int avgPace, String track) {
         this.id = id;
         this.deviceId = deviceId;
         this.sportType = sportType;
@@ -76,11 +76,11 @@ public class SportModeInfo {
         this.endTime = endTime;
     }
 
-    public int getDistance() {
+    public float getDistance() {
         return this.distance;
     }
 
-    public void setDistance(int distance) {
+    public void setDistance(float distance) {
         this.distance = distance;
     }
 

@@ -23,7 +23,7 @@ public class SportRecord {
     private long deviceId;
     private String time; // day, yyyy-MM-dd
     private int totalSteps;
-    private int totalDistance; // metres
+    private float totalDistance; // km
     private int totalCalories;
     private int totalTime; // active minutes
 
@@ -37,7 +37,7 @@ public class SportRecord {
     /** Used for active entity operations. */
     private transient SportRecordDao myDao;
 
-    public SportRecord(Long id, long deviceId, String time, int totalSteps, int totalDistance, int totalCalories, int totalTime) {
+    public SportRecord(Long id, long deviceId, String time, int totalSteps, float totalDistance, int totalCalories, int totalTime) {
         this.id = id;
         this.deviceId = deviceId;
         this.time = time;
@@ -82,11 +82,11 @@ public class SportRecord {
         this.totalSteps = totalSteps;
     }
 
-    public int getTotalDistance() {
+    public float getTotalDistance() {
         return this.totalDistance;
     }
 
-    public void setTotalDistance(int totalDistance) {
+    public void setTotalDistance(float totalDistance) {
         this.totalDistance = totalDistance;
     }
 

@@ -1027,6 +1027,7 @@ public class HaiFitApplication extends BaseApplication {
                 unitSetting.setGluUnit(ProtocolDeviceToApp.getGluUnit(data));
                 unitSetting.setTcUnit(ProtocolDeviceToApp.getTcUnit(data));
                 unitSetting.setUaUnit(ProtocolDeviceToApp.getUaUnit(data));
+                unitSettingDao.insertOrReplace(unitSetting);
                 Logger.d("单位设置：" + unitSetting);
             } else if (dataType == 122) {
                 boolean isOpen = ProtocolDeviceToApp.getCallRemind(data);
@@ -1070,7 +1071,7 @@ public class HaiFitApplication extends BaseApplication {
                 deviceSetting.setSosPhone(phone);
             }
             // deviceSetting and messageNotice are written after every entry, even when the entry
-            // changed neither. The sedentary and drink rows are written inside their own branches.
+            // changed neither. The sedentary, unit and drink rows are written inside their own branches.
             deviceSettingDao.insertOrReplace(deviceSetting);
             messageNoticeDao.insertOrReplace(messageNotice);
         }

@@ -73,7 +73,7 @@ public class VerifyCodeModel extends BaseModel<VerifyCodeContract.IVerifyCodePre
                         String json1 = JsonUtils.mapToJson(map1);
                         return baseApi.login(getBody(json1));
                     }
-                    return Observable.just(new ResponseContent(content.getCode(), content.getMsg()));
+                    return Observable.just(new ResponseContent<AccessInfo>(content.getCode(), content.getMsg()));
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class VerifyCodeModel extends BaseModel<VerifyCodeContract.IVerifyCodePre
                         String json1 = JsonUtils.mapToJson(map1);
                         return baseApi.login(getBody(json1));
                     }
-                    return Observable.just(new ResponseContent(content.getCode(), content.getMsg()));
+                    return Observable.just(new ResponseContent<AccessInfo>(content.getCode(), content.getMsg()));
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ public class VerifyCodeModel extends BaseModel<VerifyCodeContract.IVerifyCodePre
                         String sign = MD5Utils.stringToMD5(d);
                         return baseApi.getVerifyCode(account, accountType, "2", finalAreaCode, type, sign);
                     }
-                    return Observable.just(new ResponseContent(content.getCode(), content.getMsg()));
+                    return Observable.just(new ResponseContent<Object>(content.getCode(), content.getMsg()));
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

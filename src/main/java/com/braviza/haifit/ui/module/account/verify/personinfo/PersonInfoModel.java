@@ -264,7 +264,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                         String body = JsonUtils.classToJson(userInfo);
                         return model.baseApi.keepUserInfo(accessToken, getBody(body));
                     }
-                    return Observable.just(new ResponseContent(responseContent.getCode(), responseContent.getMsg()));
+                    return Observable.just(new ResponseContent<String>(responseContent.getCode(), responseContent.getMsg()));
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,160 @@
+package com.braviza.haifit.ble;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.os.Vibrator;
+
+import com.braviza.haifit.data.HeartRateData;
+import com.braviza.haifit.eventbus.BluetoothConnectStateEvent;
+import com.braviza.haifit.eventbus.DeviceAnswerEvent;
+import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.protocol.ProtocolAppToDevice;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.watch.Watch;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The watch link through HaiFitApplication and BleManager, with the watch stand-in: the app connects
+ * at start to the stored watch, then commands, answers and the watch's data frames flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLinkTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> states = new CopyOnWriteArrayList<>();
+    private final List<DeviceAnswerEvent> answers = new CopyOnWriteArrayList<>();
+    private Watch watch;
+
+    @Subscribe
+    public void onState(BluetoothConnectStateEvent event) {
+        states.add(event.getBleConnectState());
+    }
+
+    @Subscribe
+    public void onAnswer(DeviceAnswerEvent event) {
+        answers.add(event);
+    }
+
+    @Before
+    public void startWithStoredWatch() {
+        EventBus.getDefault().register(this);
+        // stored before the connect that the app's start has posted runs
+        DeviceManager.getInstance().setDeviceMac(Watch.MAC);
+        watch = new Watch().start();
+        waitFor(() -> states.contains(BleManager.STATE_CONNECTED));
+        assertEquals(Arrays.asList(BleManager.STATE_CONNECTING, BleManager.STATE_CONNECTED), states);
+        assertTrue(watch.isConnected());
+    }
+
+    @After
+    public void tearDown() {
+        BleManager.getInstance().disconnect(null);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(app);
+    }
+
+    @Test
+    public void commandGoesOutIn20BytePacketsAndIsAnsweredThenDisconnect() {
+        BleManager ble = BleManager.getInstance();
+        byte[] sos = ProtocolAppToDevice.sosNumberSetting(1, "13800138000");
+        ble.sendData(ble.getBluetoothDevice(Watch.MAC), sos);
+        waitFor(() -> !answers.isEmpty());
+        assertEquals(0x89, answers.get(0).getDataType());
+        assertTrue(answers.get(0).isState());
+        assertEquals(2, watch.getWrites().size());
+        for (byte[] packet : watch.getWrites()) {
+            assertEquals(20, packet.length);
+        }
+        assertArrayEquals(sos, watch.lastFrame(Watch.CMD_DATA, 0x89));
+
+        ble.disconnect(ble.getBluetoothDevice(Watch.MAC));
+        assertEquals(BleManager.STATE_DISCONNECTED, (int) states.get(states.size() - 1));
+        assertFalse(watch.isConnected());
+    }
+
+    @Test
+    public void heartRateFromWatchEndsInDatabase() {
+        long time = System.currentTimeMillis() / 1000;
+        watch.sendHeartRate(time, 72);
+        // the app answers once the reading is stored
+        waitFor(() -> watch.lastFrame(Watch.CMD_ANSWER, 7) != null);
+        assertEquals(72, HeartRateData.getInstance().getLastTimeHeartRate(0).getHeartRate());
+    }
+
+    @Test
+    public void findPhoneRingsAndStops() {
+        // the phone has a notification sound and its ringer on
+        DataSource sound = DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+
+        watch.sendFindPhone(1);
+        waitFor(() -> !players.isEmpty() && players.get(0).isPlaying());
+        assertTrue(vibrator.isVibrating());
+        watch.sendFindPhone(0);
+        waitFor(() -> shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.END);
+        assertTrue(vibrator.isCancelled());
+    }
+
+    @Test
+    public void musicVolumeKeysAndVolumeQuery() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        watch.sendMusicControl(8);
+        waitFor(() -> watch.lastFrame(Watch.CMD_ANSWER, 14) != null);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        watch.sendMusicControl(10);
+        waitFor(() -> watch.lastFrame(Watch.CMD_DATA, 0x71) != null);
+        // 6 of 15 steps is 40 of the watch's 100
+        assertArrayEquals(new byte[]{10, 1, 40}, Arrays.copyOf(Watch.payloadOf(watch.lastFrame(Watch.CMD_DATA, 0x71)), 3));
+    }
+
+    @Test
+    public void audioMacStartsPairing() {
+        watch.sendAudioMac();
+        waitFor(watch::isAudioBonded);
+        assertEquals(Watch.AUDIO_MAC, DeviceManager.getInstance().getAudioMac());
+    }
+
+    // frames from the watch are handled on EventBus's background thread
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

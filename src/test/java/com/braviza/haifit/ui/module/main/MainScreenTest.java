@@ -1,0 +1,293 @@
+package com.braviza.haifit.ui.module.main;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.braviza.haifit.R;
+import com.braviza.haifit.ble.BleManager;
+import com.braviza.haifit.data.HeartRateData;
+import com.braviza.haifit.data.SportData;
+import com.braviza.haifit.entity.device.UnitSetting;
+import com.braviza.haifit.entity.health.heart.HeartRateInfo;
+import com.braviza.haifit.entity.health.sport.SportRecord;
+import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.manager.GreenDaoManager;
+import com.braviza.haifit.manager.UserManager;
+import com.braviza.haifit.ui.module.main.mine.MineActivity;
+import com.braviza.haifit.utils.DateUtils;
+import com.braviza.haifit.utils.FileUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+import stubs.watch.Watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's jobs through the real MainActivity and its tabs, against the backend and watch
+ * stand-ins, for a user logged in at the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private ActivityController<MineActivity> mineController;
+    private MainActivity main;
+    private Watch watch;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (mineController != null) {
+            mineController.pause().stop().destroy();
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BleManager.getInstance().disconnect(null);
+        // the next test's App takes the watch's frames
+        EventBus.getDefault().unregister(app);
+    }
+
+    @Test
+    public void fourTabsAndSwitching() throws IOException {
+        login();
+        launch();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        assertEquals(4, pager.getAdapter().getCount());
+        int[] tabs = {R.id.rb_main_mine, R.id.rb_main_device, R.id.rb_main_sport, R.id.rb_main_health};
+        int[] pages = {3, 2, 1, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            click(tabs[i]);
+            assertEquals(pages[i], pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void healthTabShowsTodayFromDatabase() throws IOException {
+        login();
+        SportRecord today = new SportRecord();
+        today.setTime(DateUtils.getCurrentDate("yyyy-MM-dd"));
+        today.setTotalSteps(4321);
+        today.setListSportDetails(new ArrayList<>());
+        SportData.getInstance().insertSportRecord(0, Collections.singletonList(today));
+        HeartRateInfo heart = new HeartRateInfo(null, 0, 0, (int) (System.currentTimeMillis() / 1000), 72);
+        HeartRateData.getInstance().insertHeartRateData(0, Collections.singletonList(heart));
+        launch();
+        assertEquals("4321", text(R.id.tv_steps));
+        RecyclerView cards = main.findViewById(R.id.rv_status_list);
+        assertEquals("72", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_result1)).getText().toString());
+    }
+
+    @Test
+    public void weatherArrivesAfterLocationFixAndGoesToWatch() throws IOException {
+        login();
+        bindWatch();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        launch();
+        click(R.id.rb_main_sport);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(48.137);
+        fix.setLongitude(11.575);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        waitFor(() -> text(R.id.tv_weather).contains("~") && watch.lastFrame(1, 0x69) != null);
+        byte[] payload = Watch.payloadOf(watch.lastFrame(1, 0x69));
+        // today's low and high on the watch are the ones on the screen
+        assertEquals(payload[5] + "℃~" + payload[6] + "℃", text(R.id.tv_weather));
+    }
+
+    @Test
+    public void meTabShowsProfileNameAndNewerVersionOpensUpdateDialog() throws IOException {
+        String token = login();
+        post("app/app-user-info/userInfo", token, "{\"name\":\"Mia\"}");
+        server.publishAppVersion(app.getString(R.string.app_name), "9.9.9", 3, "Faster sync", new byte[64]);
+        launch();
+        click(R.id.rb_main_mine);
+        waitFor(() -> "Mia".equals(text(R.id.tv_mine_name)));
+        click(R.id.ll_mine_version);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogShows(ShadowDialog.getLatestDialog(), "9.9.9"));
+        // update: the apk is streamed from the server and handed to the installer
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_base_confirm).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(64, FileUtil.getExternalFiles(app, "Download", "HaiFit.apk").length());
+    }
+
+    @Test
+    public void unitChangeIsSentToWatchAndStored() throws IOException {
+        login();
+        bindWatch();
+        launch();
+        click(R.id.rb_main_mine);
+        click(R.id.ll_mine_unit_setting);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MineActivity.class.getName(), intent.getComponent().getClassName());
+        mineController = Robolectric.buildActivity(MineActivity.class, intent).setup();
+        MineActivity units = mineController.get();
+        idle();
+        units.findViewById(R.id.rb_miles).performClick();
+        idle();
+        assertEquals(16, Watch.payloadOf(watch.lastFrame(1, 0x79))[0]);
+        UnitSetting stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().load(0L);
+        assertEquals(16, stored.getDistanceUnit());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() throws IOException {
+        login();
+        bindWatch();
+        launch();
+        main.onBackPressed();
+        idle();
+        assertEquals(app.getString(R.string.toast_app_quit), ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.isConnected());
+        main.onBackPressed();
+        idle();
+        assertFalse(watch.isConnected());
+        assertFalse(main.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    // a new account logged in at the backend, as LoginFragment leaves it
+    private String login() throws IOException {
+        String account = "main_" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        server.addAccount(account, "secret123");
+        String body = "{\"account\":\"" + account + "\",\"appId\":2,\"password\":\"" + BackendServer.md5("secret123")
+                + "\",\"clientType\":\"2\"}";
+        JsonObject data = post("app/app-user/login", null, body).getAsJsonObject("data");
+        UserManager.getInstance().setAccount(account);
+        UserManager.getInstance().setAccessToken(data.get("token").getAsString());
+        UserManager.getInstance().setUserId(data.get("userId").getAsLong());
+        UserManager.getInstance().setIsFirst(false);
+        return data.get("token").getAsString();
+    }
+
+    private void bindWatch() {
+        watch = new Watch().start();
+        DeviceManager.getInstance().setDeviceMac(Watch.MAC);
+        BleManager.getInstance().init(app);
+        idle();
+        assertTrue(watch.isConnected());
+    }
+
+    private void launch() {
+        Intent intent = new Intent(app, MainActivity.class).putExtra("is_login", true);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        // the four pages are added 100 ms apart
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        idle();
+    }
+
+    private JsonObject post(String path, String token, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("access-token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static boolean dialogShows(Dialog dialog, String text) {
+        return findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean findText(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (findText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the app's requests run on background threads and answer on the main looper
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}

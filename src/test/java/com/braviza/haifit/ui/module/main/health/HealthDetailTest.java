@@ -1,0 +1,277 @@
+package com.braviza.haifit.ui.module.main.health;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braviza.haifit.R;
+import com.braviza.haifit.ble.BleManager;
+import com.braviza.haifit.data.BloodPressureData;
+import com.braviza.haifit.data.HeartRateData;
+import com.braviza.haifit.data.SportData;
+import com.braviza.haifit.entity.health.WeatherBean;
+import com.braviza.haifit.entity.health.heart.HeartRateInfo;
+import com.braviza.haifit.entity.health.pressure.BloodPressureInfo;
+import com.braviza.haifit.entity.health.sport.SportRecord;
+import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.manager.UserManager;
+import com.braviza.haifit.ui.module.main.health.heart.HeartFragment;
+import com.braviza.haifit.ui.module.main.health.pressure.BloodPressureFragment;
+import com.braviza.haifit.ui.module.main.health.steps.StepsFragment;
+import com.braviza.haifit.ui.module.main.health.tips.type.TipsTypeFragment;
+import com.braviza.haifit.ui.module.main.health.wether.WeatherFragment;
+import com.braviza.haifit.utils.DateUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+import stubs.backend.HealthRoutes;
+import stubs.watch.Watch;
+import stubs.watch.WatchSensors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The health detail pages through the real HealthActivity, against the database, the watch and
+ * the backend stand-ins. Each test uses its own device id (the database outlives a test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthDetailTest {
+    private static final String TODAY = DateUtils.getCurrentDate("yyyy-MM-dd");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HealthActivity> controller;
+    private HealthActivity activity;
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BleManager.getInstance().disconnect(null);
+    }
+
+    @Test
+    public void heartRateDayFromDatabaseAndDateLimits() {
+        DeviceManager.getInstance().setDeviceId(901);
+        String first = DateUtils.getBeforeDay(TODAY, "yyyy-MM-dd", 40);
+        HeartRateData.getInstance().insertHeartRateData(901, Arrays.asList(
+                new HeartRateInfo(null, 0, 0, seconds(first, 8), 60),
+                new HeartRateInfo(null, 0, 0, seconds(TODAY, 0), 70),
+                new HeartRateInfo(null, 0, 0, seconds(TODAY, 1), 80)));
+        launch(HeartFragment.class, null);
+        assertEquals(TODAY, text(R.id.tv_switch_date_time));
+        assertEquals("75 bpm", text(R.id.tv_health_detail_summary));
+        assertEquals(2, items(R.id.rv_health_detail));
+        click(R.id.iv_switch_date_right_day);
+        assertEquals(app.getString(R.string.toast_after_day_not_here), ShadowToast.getTextOfLatestToast());
+        // the first stored day (before this month) can be reached, the day before it not
+        ((TextView) activity.findViewById(R.id.tv_switch_date_time)).setText(DateUtils.getAfterDay(first, "yyyy-MM-dd", 1));
+        click(R.id.iv_switch_date_left_day);
+        assertEquals(first, text(R.id.tv_switch_date_time));
+        assertEquals("60 bpm", text(R.id.tv_health_detail_summary));
+        click(R.id.iv_switch_date_left_day);
+        assertEquals(app.getString(R.string.toast_before_day_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(first, text(R.id.tv_switch_date_time));
+    }
+
+    @Test
+    public void weekAndMonthAddUpTheirDays() {
+        DeviceManager.getInstance().setDeviceId(902);
+        String monday = DateUtils.getWeek(TODAY, "yyyy-MM-dd", 1);
+        String sunday = DateUtils.getWeek(TODAY, "yyyy-MM-dd", 7);
+        String month = TODAY.substring(0, 7);
+        Map<String, Integer> steps = new LinkedHashMap<>();
+        steps.put(DateUtils.getBeforeMonth(month, "yyyy-MM", 1) + "-15", 4);
+        steps.put(DateUtils.getBeforeDay(monday, "yyyy-MM-dd", 1), 30);
+        steps.put(monday, 200);
+        steps.put(TODAY, 1000);
+        List<SportRecord> records = new ArrayList<>();
+        for (Map.Entry<String, Integer> day : steps.entrySet()) {
+            SportRecord record = new SportRecord();
+            record.setTime(day.getKey());
+            record.setTotalSteps(day.getValue());
+            record.setListSportDetails(new ArrayList<>());
+            records.add(record);
+        }
+        SportData.getInstance().insertSportRecord(902, records);
+        int week = 0;
+        int inMonth = 0;
+        for (Map.Entry<String, Integer> day : steps.entrySet()) {
+            week += day.getKey().compareTo(monday) >= 0 && day.getKey().compareTo(sunday) <= 0 ? day.getValue() : 0;
+            inMonth += day.getKey().startsWith(month) ? day.getValue() : 0;
+        }
+        launch(StepsFragment.class, null);
+        click(R.id.rb_week);
+        assertTrue(text(R.id.tv_health_detail_summary).startsWith(week + " steps"));
+        click(R.id.iv_switch_date_left_day);
+        assertTrue(text(R.id.tv_health_detail_summary).startsWith("30 steps"));
+        assertEquals(1, items(R.id.rv_health_detail));
+        click(R.id.rb_month);
+        assertTrue(text(R.id.tv_health_detail_summary).startsWith(inMonth + " steps"));
+    }
+
+    @Test
+    public void measuringOnTheWatchShowsAndStoresTheReading() {
+        DeviceManager.getInstance().setDeviceId(903);
+        Watch watch = new Watch().start();
+        new WatchSensors(watch).setReading(18, 121, 79);
+        DeviceManager.getInstance().setDeviceMac(Watch.MAC);
+        BleManager.getInstance().init(app);
+        idle();
+        launch(BloodPressureFragment.class, null);
+        click(R.id.btn_health_detail_measure);
+        waitFor(() -> "121/79 mmHg".equals(text(R.id.tv_health_detail_result)));
+        BloodPressureInfo stored = BloodPressureData.getInstance().getBloodPressureRecord(903, TODAY).getListBloodPressure().get(0);
+        assertEquals(79, stored.getDiastolic());
+        assertEquals("121/79 mmHg", text(R.id.tv_health_detail_summary));
+        // the reading ends the measurement on the watch and on the page
+        waitFor(() -> Watch.payloadOf(watch.lastFrame(1, 18))[0] == 0);
+        assertEquals(app.getString(R.string.health_measure_start), text(R.id.btn_health_detail_measure));
+    }
+
+    @Test
+    public void weatherPageShowsTheForecastItWasGiven() {
+        DeviceManager.getInstance().setDeviceId(904);
+        WeatherBean weather = new Gson().fromJson("{\"cid\":\"C1\",\"condCode\":\"101\",\"dayList\":"
+                + "[{\"min\":\"12\",\"max\":\"20\"},{\"min\":\"9\",\"max\":\"17\"}]}", WeatherBean.class);
+        Bundle extras = new Bundle();
+        extras.putParcelable("weather", weather);
+        launch(WeatherFragment.class, extras);
+        RecyclerView list = activity.findViewById(R.id.rv_health_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(DateUtils.getAfterDay(TODAY, "yyyy-MM-dd", 1),
+                ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_health_label)).getText().toString());
+        assertEquals("9℃~17℃", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_health_value)).getText().toString());
+    }
+
+    @Test
+    public void tipsComeFromTheServer() throws IOException {
+        login();
+        int sleep = HealthRoutes.publishType("en", "Sleep");
+        HealthRoutes.publishTip(sleep, "Keep a schedule", "Go to bed at the same time every day.");
+        int food = HealthRoutes.publishType("en", "Food");
+        HealthRoutes.publishTip(food, "Less salt", "Salt raises blood pressure.");
+        launch(TipsTypeFragment.class, null);
+        RecyclerView types = activity.findViewById(R.id.rv_tips_type);
+        RecyclerView tips = activity.findViewById(R.id.rv_tips_content);
+        waitFor(() -> tips.getAdapter().getItemCount() == 1);
+        assertEquals(2, types.getAdapter().getItemCount());
+        types.getChildAt(1).performClick();
+        waitFor(() -> tips.getChildCount() == 1
+                && "Less salt".equals(((TextView) tips.getChildAt(0).findViewById(R.id.tv_item_health_label)).getText().toString()));
+    }
+
+    @Test
+    public void everyLinkOfTheHealthTabOpensItsPage() {
+        for (String page : new String[]{"HeartFragment", "SleepFragment", "BloodPressureFragment", "BloodOxygenFragment",
+                "BloodSugarFragment", "TemperatureFragment", "EcgFragment", "UricAcidFragment", "BloodLipidsFragment",
+                "StepsFragment", "AllSportFragment", "HealthHabitFragment", "TipsTypeFragment", "WeatherFragment"}) {
+            controller = Robolectric.buildActivity(HealthActivity.class,
+                    new Intent(app, HealthActivity.class).putExtra("fragment_name", page)).setup();
+            idle();
+            assertEquals(page, controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_health).getClass().getSimpleName());
+            controller.pause().stop().destroy();
+        }
+        controller = null;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private void launch(Class<?> page, Bundle extras) {
+        Intent intent = new Intent(app, HealthActivity.class).putExtra("fragment_name", page.getSimpleName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        controller = Robolectric.buildActivity(HealthActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    // a user logged in at the backend, as LoginFragment leaves it
+    private static void login() throws IOException {
+        String account = "health_" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        server.addAccount(account, "secret123");
+        String body = "{\"account\":\"" + account + "\",\"appId\":2,\"password\":\"" + BackendServer.md5("secret123") + "\"}";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "app/app-user/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            UserManager.getInstance().setAccessToken(data.get("token").getAsString());
+        }
+    }
+
+    private static int seconds(String day, int hour) {
+        return (int) (DateUtils.stringTimeToTimeStamp(day + " 0" + hour, "yyyy-MM-dd HH") / 1000);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private int items(int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the watch's frames and the app's requests arrive through background threads
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}
