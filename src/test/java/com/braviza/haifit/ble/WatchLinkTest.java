@@ -5,9 +5,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
-import android.os.Looper;
 import android.os.Vibrator;
 
+import com.braviza.haifit.AppTestSupport;
 import com.braviza.haifit.data.HeartRateData;
 import com.braviza.haifit.eventbus.BluetoothConnectStateEvent;
 import com.braviza.haifit.eventbus.DeviceAnswerEvent;
@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.watch.Watch;
 
+import static com.braviza.haifit.AppTestSupport.closeApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,9 +75,8 @@ public class WatchLinkTest {
 
     @After
     public void tearDown() {
-        BleManager.getInstance().disconnect(null);
+        closeApp();
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(app);
     }
 
     @Test
@@ -145,16 +145,7 @@ public class WatchLinkTest {
         assertEquals(Watch.AUDIO_MAC, DeviceManager.getInstance().getAudioMac());
     }
 
-    // frames from the watch are handled on EventBus's background thread
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        AppTestSupport.waitFor(5000, condition);
     }
 }

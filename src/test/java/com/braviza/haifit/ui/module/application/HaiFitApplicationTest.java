@@ -1,7 +1,6 @@
 package com.braviza.haifit.ui.module.application;
 
-import android.os.Looper;
-
+import com.braviza.haifit.AppTestSupport;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.BloodPressureData;
 import com.braviza.haifit.data.HeartRateData;
@@ -64,6 +63,7 @@ import java.util.function.Predicate;
 import stubs.backend.BackendServer;
 import stubs.watch.Watch;
 
+import static com.braviza.haifit.AppTestSupport.closeApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +72,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * HaiFitApplication as the program runs it: started from the manifest, connected to the watch
@@ -115,9 +114,8 @@ public class HaiFitApplicationTest {
 
     @After
     public void tearDown() {
-        BleManager.getInstance().disconnect(null);
+        closeApp();
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(app);
     }
 
     @Test
@@ -349,17 +347,8 @@ public class HaiFitApplicationTest {
         return null;
     }
 
-    // frames are handled on EventBus's background thread; the link runs on the main looper
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        AppTestSupport.waitFor(5000, condition);
     }
 
     /** Little-endian payload builder. */

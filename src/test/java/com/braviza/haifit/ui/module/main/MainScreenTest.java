@@ -22,26 +22,14 @@ import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.manager.GreenDaoManager;
-import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.ui.module.main.mine.MineActivity;
 import com.braviza.haifit.utils.DateUtils;
 import com.braviza.haifit.utils.FileUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import stubs.watch.Watch;
 
+import static com.braviza.haifit.AppTestSupport.closeApp;
+import static com.braviza.haifit.AppTestSupport.findText;
+import static com.braviza.haifit.AppTestSupport.idle;
+import static com.braviza.haifit.AppTestSupport.login;
+import static com.braviza.haifit.AppTestSupport.post;
+import static com.braviza.haifit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,15 +76,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        if (mineController != null) {
-            mineController.pause().stop().destroy();
-        }
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        BleManager.getInstance().disconnect(null);
-        // the next test's App takes the watch's frames
-        EventBus.getDefault().unregister(app);
+        closeApp(mineController, controller);
     }
 
     @Test
@@ -201,20 +187,6 @@ public class MainScreenTest {
 
     // ---------------------------------------------------------------- helpers
 
-    // a new account logged in at the backend, as LoginFragment leaves it
-    private String login() throws IOException {
-        String account = "main_" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        server.addAccount(account, "secret123");
-        String body = "{\"account\":\"" + account + "\",\"appId\":2,\"password\":\"" + BackendServer.md5("secret123")
-                + "\",\"clientType\":\"2\"}";
-        JsonObject data = post("app/app-user/login", null, body).getAsJsonObject("data");
-        UserManager.getInstance().setAccount(account);
-        UserManager.getInstance().setAccessToken(data.get("token").getAsString());
-        UserManager.getInstance().setUserId(data.get("userId").getAsLong());
-        UserManager.getInstance().setIsFirst(false);
-        return data.get("token").getAsString();
-    }
-
     private void bindWatch() {
         watch = new Watch().start();
         DeviceManager.getInstance().setDeviceMac(Watch.MAC);
@@ -232,34 +204,8 @@ public class MainScreenTest {
         idle();
     }
 
-    private JsonObject post(String path, String token, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("access-token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
     private static boolean dialogShows(Dialog dialog, String text) {
-        return findText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean findText(android.view.View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (findText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findText(dialog.getWindow().getDecorView(), shown -> shown.contains(text));
     }
 
     private String text(int id) {
@@ -269,25 +215,5 @@ public class MainScreenTest {
     private void click(int id) {
         main.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // the app's requests run on background threads and answer on the main looper
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }

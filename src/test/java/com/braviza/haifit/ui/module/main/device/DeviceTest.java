@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -15,6 +14,7 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braviza.haifit.AppTestSupport;
 import com.braviza.haifit.R;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.ScheduleData;
@@ -26,23 +26,14 @@ import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.protocol.ProtocolUtils;
 import com.braviza.haifit.ui.module.main.MainActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +50,11 @@ import stubs.backend.BackendServer;
 import stubs.backend.DeviceRoutes;
 import stubs.watch.Watch;
 
+import static com.braviza.haifit.AppTestSupport.closeApp;
+import static com.braviza.haifit.AppTestSupport.findText;
+import static com.braviza.haifit.AppTestSupport.idle;
+import static com.braviza.haifit.AppTestSupport.login;
+import static com.braviza.haifit.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +74,6 @@ public class DeviceTest {
     private ActivityController<DeviceActivity> deviceController;
     private DeviceActivity device;
     private Watch watch;
-    private String token;
 
     @BeforeClass
     public static void startBackend() {
@@ -87,14 +82,7 @@ public class DeviceTest {
 
     @After
     public void tearDown() {
-        if (deviceController != null) {
-            deviceController.pause().stop().destroy();
-        }
-        if (mainController != null) {
-            mainController.pause().stop().destroy();
-        }
-        BleManager.getInstance().disconnect(null);
-        EventBus.getDefault().unregister(app);
+        closeApp(deviceController, mainController);
     }
 
     @Test
@@ -105,6 +93,7 @@ public class DeviceTest {
         MainActivity main = launchMain();
         click(main, R.id.tv_device_bind);
         RecyclerView scan = main.findViewById(R.id.rv_device_scan);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         assertEquals(Watch.NAME, text(scan.getChildAt(0), R.id.tv_item_device_scan_name));
         scan.getChildAt(0).performClick();
         waitFor(() -> watch.isConnected() && app.getString(R.string.device_state_connected).equals(text(main, R.id.tv_device_state)));
@@ -296,23 +285,11 @@ public class DeviceTest {
         idle();
     }
 
-    // a new account logged in at the backend, as LoginFragment leaves it
-    private void login() throws IOException {
-        String account = "device_" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        server.addAccount(account, "secret123");
-        JsonObject data = post("app/app-user/login", "{\"account\":\"" + account + "\",\"appId\":2,\"password\":\""
-                + BackendServer.md5("secret123") + "\",\"clientType\":\"2\"}").getAsJsonObject("data");
-        token = data.get("token").getAsString();
-        UserManager.getInstance().setAccount(account);
-        UserManager.getInstance().setAccessToken(token);
-        UserManager.getInstance().setUserId(data.get("userId").getAsLong());
-        UserManager.getInstance().setIsFirst(false);
-    }
-
     // the watch bound to the account and connected, as DeviceFragment leaves it
     private void bindWatch() throws IOException {
         watch = new Watch().start();
-        JsonObject data = post("app/app-device/userBindDevice", "{\"deviceMac\":\"" + Watch.MAC + "\"}").getAsJsonObject("data");
+        JsonObject data = post("app/app-device/userBindDevice", UserManager.getInstance().getAccessToken(),
+                "{\"deviceMac\":\"" + Watch.MAC + "\"}").getAsJsonObject("data");
         DeviceManager.getInstance().setDeviceId(data.get("deviceId").getAsLong());
         DeviceManager.getInstance().setDeviceMac(Watch.MAC);
         BleManager.getInstance().init(app);
@@ -345,38 +322,13 @@ public class DeviceTest {
         // a frame lays out the items of the last update
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            if (findText(recyclerView.getChildAt(i), text)) {
+            if (findText(recyclerView.getChildAt(i), shown -> shown.endsWith(text))) {
                 recyclerView.getChildAt(i).performClick();
                 idle();
                 return;
             }
         }
         throw new AssertionError("no item " + text);
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private JsonObject post(String path, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("access-token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -392,23 +344,7 @@ public class DeviceTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // the app's requests run on background threads and answer on the main looper
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
+        AppTestSupport.waitFor(30000, condition);
     }
 }

@@ -3,7 +3,6 @@ package com.braviza.haifit.ui.module.main.health;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.pressure.BloodPressureInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
 import com.braviza.haifit.manager.DeviceManager;
-import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.ui.module.main.health.heart.HeartFragment;
 import com.braviza.haifit.ui.module.main.health.pressure.BloodPressureFragment;
 import com.braviza.haifit.ui.module.main.health.steps.StepsFragment;
@@ -26,8 +24,6 @@ import com.braviza.haifit.ui.module.main.health.tips.type.TipsTypeFragment;
 import com.braviza.haifit.ui.module.main.health.wether.WeatherFragment;
 import com.braviza.haifit.utils.DateUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,14 +31,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -59,9 +47,12 @@ import stubs.backend.HealthRoutes;
 import stubs.watch.Watch;
 import stubs.watch.WatchSensors;
 
+import static com.braviza.haifit.AppTestSupport.closeApp;
+import static com.braviza.haifit.AppTestSupport.idle;
+import static com.braviza.haifit.AppTestSupport.login;
+import static com.braviza.haifit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The health detail pages through the real HealthActivity, against the database, the watch and
@@ -74,19 +65,14 @@ public class HealthDetailTest {
     private ActivityController<HealthActivity> controller;
     private HealthActivity activity;
 
-    private static BackendServer server;
-
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start();
+        BackendServer.start();
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        BleManager.getInstance().disconnect(null);
+        closeApp(controller);
     }
 
     @Test
@@ -226,18 +212,6 @@ public class HealthDetailTest {
         idle();
     }
 
-    // a user logged in at the backend, as LoginFragment leaves it
-    private static void login() throws IOException {
-        String account = "health_" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        server.addAccount(account, "secret123");
-        String body = "{\"account\":\"" + account + "\",\"appId\":2,\"password\":\"" + BackendServer.md5("secret123") + "\"}";
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "app/app-user/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
-            JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-            UserManager.getInstance().setAccessToken(data.get("token").getAsString());
-        }
-    }
-
     private static int seconds(String day, int hour) {
         return (int) (DateUtils.stringTimeToTimeStamp(day + " 0" + hour, "yyyy-MM-dd HH") / 1000);
     }
@@ -253,25 +227,5 @@ public class HealthDetailTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // the watch's frames and the app's requests arrive through background threads
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }
