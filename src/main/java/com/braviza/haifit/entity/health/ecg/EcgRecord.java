@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.ecg;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.EcgInfoDao;
 import com.braviza.haifit.data.greendao.EcgRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * ECG results of one device and day.
  */
 @Entity
-public class EcgRecord {
+public class EcgRecord implements DayRecord {
 
     @Id
     private Long id;

@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.lipids;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.BloodLipidsInfoDao;
 import com.braviza.haifit.data.greendao.BloodLipidsRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Blood-lipids readings of one device and day.
  */
 @Entity
-public class BloodLipidsRecord {
+public class BloodLipidsRecord implements DayRecord {
 
     @Id
     private Long id;

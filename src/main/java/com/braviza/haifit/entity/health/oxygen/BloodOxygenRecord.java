@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.oxygen;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.BloodOxygenInfoDao;
 import com.braviza.haifit.data.greendao.BloodOxygenRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Blood-oxygen readings of one device and day.
  */
 @Entity
-public class BloodOxygenRecord {
+public class BloodOxygenRecord implements DayRecord {
 
     @Id
     private Long id;

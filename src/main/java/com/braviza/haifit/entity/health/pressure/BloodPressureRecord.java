@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.pressure;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.BloodPressureInfoDao;
 import com.braviza.haifit.data.greendao.BloodPressureRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Blood-pressure readings of one device and day.
  */
 @Entity
-public class BloodPressureRecord {
+public class BloodPressureRecord implements DayRecord {
 
     @Id
     private Long id;

@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.sugar;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.BloodSugarInfoDao;
 import com.braviza.haifit.data.greendao.BloodSugarRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Blood-sugar readings of one device and day.
  */
 @Entity
-public class BloodSugarRecord {
+public class BloodSugarRecord implements DayRecord {
 
     @Id
     private Long id;

@@ -1,5 +1,7 @@
 package com.braviza.haifit.entity.health.temp;
 
+import com.braviza.haifit.entity.health.DayReading;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Index;
@@ -8,7 +10,7 @@ import org.greenrobot.greendao.annotation.Index;
  * One body-temperature reading. A reading sent again (same device and time) replaces the stored row.
  */
 @Entity(indexes = {@Index(value = "deviceId, time", unique = true)})
-public class TempInfo {
+public class TempInfo implements DayReading {
 
     @Id
     private Long id;

@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.temp;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.TempInfoDao;
 import com.braviza.haifit.data.greendao.TempRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Temperature readings of one device and day.
  */
 @Entity
-public class TempRecord {
+public class TempRecord implements DayRecord {
 
     @Id
     private Long id;

@@ -3,6 +3,7 @@ package com.braviza.haifit.entity.health.uricacid;
 import com.braviza.haifit.data.greendao.DaoSession;
 import com.braviza.haifit.data.greendao.UricAcidInfoDao;
 import com.braviza.haifit.data.greendao.UricAcidRecordDao;
+import com.braviza.haifit.entity.health.DayRecord;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.annotation.ToMany;
  * Uric-acid readings of one device and day.
  */
 @Entity
-public class UricAcidRecord {
+public class UricAcidRecord implements DayRecord {
 
     @Id
     private Long id;
