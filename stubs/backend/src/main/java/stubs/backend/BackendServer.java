@@ -199,8 +199,9 @@ public class BackendServer {
         return profiles.get(userId);
     }
 
-    /** Publishes an app version; the apk is served for the streaming download. */
+    /** Publishes an app version (again: with a new flag); the apk is served for the streaming download. */
     public synchronized void publishAppVersion(String appName, String version, int flag, String describe, byte[] apk) {
+        appVersions.removeIf(info -> info.get("appName").getAsString().equals(appName) && info.get("version").getAsString().equals(version));
         String file = "apk/" + appName + "_" + version + ".apk";
         files.put(file, apk);
         JsonObject info = new JsonObject();

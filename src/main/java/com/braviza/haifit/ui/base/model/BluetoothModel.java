@@ -5,10 +5,21 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 import com.braviza.haifit.ble.BleManager;
+import com.braviza.haifit.entity.ResponseContent;
+import com.braviza.haifit.entity.device.HardwareVersion;
 import com.braviza.haifit.jl.bluetooth.BluetoothHelper;
 import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.ui.base.contract.BaseContract;
 import com.braviza.haifit.ui.module.application.HaiFitApplication;
+import com.braviza.haifit.utils.JsonUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -44,6 +55,25 @@ public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseM
                 BleManager.getInstance().sendData(device, data);
             }
         }
+    }
+
+    /**
+     * The backend's firmware check for the bound watch running this version, answered on the main
+     * thread; null without an account, which the check needs.
+     */
+    protected Observable<ResponseContent<HardwareVersion>> checkFirmware(String version) {
+        String token = UserManager.getInstance().getAccessToken();
+        if (UserManager.getInstance().getIsSkipLogin() || TextUtils.isEmpty(token)) {
+            return null;
+        }
+        DeviceManager deviceManager = DeviceManager.getInstance();
+        Map<String, Object> param = new HashMap<>();
+        param.put("deviceId", deviceManager.getDeviceId());
+        param.put("watchId", deviceManager.getWatchId());
+        param.put("version", version);
+        return baseApi.checkForUpdate(token, getBody(JsonUtils.mapToJson(param)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean isConnectDevice() {

@@ -137,6 +137,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
 
         // Starts the permission chain. It does nothing when no device MAC is stored.
         checkNotification();
+        getPresenter().checkNewVersions();
     }
 
     @Override

@@ -152,6 +152,36 @@ public class MainScreenTest {
     }
 
     @Test
+    public void newerVersionIsOfferedAtStartUnlessCancelledToday() throws Exception {
+        login();
+        String name = app.getString(R.string.app_name);
+        server.publishAppVersion(name, "9.9.9", 2, "Faster sync", new byte[64]);
+        launch();
+        waitFor(() -> updateDialogs() == 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_base_cancel).performClick();
+        // a forced version is offered again after the cancel
+        server.publishAppVersion(name, "9.9.9", 1, "Faster sync", new byte[64]);
+        controller.pause().stop().destroy();
+        launch();
+        waitFor(() -> updateDialogs() == 2);
+        // flag 2, cancelled today: a restart offers nothing
+        server.publishAppVersion(name, "9.9.9", 2, "Faster sync", new byte[64]);
+        controller.pause().stop().destroy();
+        launch();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(2, updateDialogs());
+    }
+
+    private int updateDialogs() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown += dialogShows(dialog, "9.9.9") ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
     public void unitChangeIsSentToWatchAndStored() throws IOException {
         login();
         bindWatch();

@@ -5,14 +5,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.braviza.haifit.api.ApiObserver;
+import com.braviza.haifit.entity.ResponseContent;
 import com.braviza.haifit.entity.device.HardwareVersion;
 import com.braviza.haifit.eventbus.DeviceAnswerEvent;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.manager.FileDownloadManager;
-import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.protocol.ProtocolAppToDevice;
 import com.braviza.haifit.ui.base.model.BluetoothModel;
-import com.braviza.haifit.utils.JsonUtils;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -22,12 +21,9 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Firmware: asks the server for a newer version, downloads it and sends it to the watch as 0xca
@@ -50,26 +46,18 @@ public class HardwareUpdateModel extends BluetoothModel<HardwareUpdateContract.I
 
     @Override
     public void checkForUpdate() {
-        String token = UserManager.getInstance().getAccessToken();
+        Observable<ResponseContent<HardwareVersion>> check = checkFirmware(DeviceManager.getInstance().getDeviceVersion());
         // the check needs an account
-        if (UserManager.getInstance().getIsSkipLogin() || TextUtils.isEmpty(token)) {
+        if (check == null) {
             getPresenter().onCheckResult(null);
             return;
         }
-        DeviceManager deviceManager = DeviceManager.getInstance();
-        Map<String, Object> param = new HashMap<>();
-        param.put("deviceId", deviceManager.getDeviceId());
-        param.put("watchId", deviceManager.getWatchId());
-        param.put("version", deviceManager.getDeviceVersion());
-        baseApi.checkForUpdate(token, getBody(JsonUtils.mapToJson(param)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<HardwareVersion>(this) {
-                    @Override
-                    protected void saveResult(HardwareVersion hardwareVersion) {
-                        getPresenter().onCheckResult(hardwareVersion);
-                    }
-                });
+        check.subscribe(new ApiObserver<HardwareVersion>(this) {
+            @Override
+            protected void saveResult(HardwareVersion hardwareVersion) {
+                getPresenter().onCheckResult(hardwareVersion);
+            }
+        });
     }
 
     @Override
