@@ -2,6 +2,7 @@ package com.braviza.haifit.ui.base.model;
 
 import com.braviza.haifit.api.BaseApi;
 import com.braviza.haifit.data.greendao.DaoSession;
+import com.braviza.haifit.eventbus.RetrofitEvent;
 import com.braviza.haifit.manager.GreenDaoManager;
 import com.braviza.haifit.ui.base.contract.BaseContract;
 import com.braviza.haifit.ui.module.application.HaiFitApplication;
@@ -11,8 +12,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * Model base: the REST api, the database session and the model's request subscriptions.
+ * Model base: the REST api (made again from each rebuilt Retrofit while the model is open), the
+ * database session and the model's request subscriptions.
  */
 public class BaseModel<P extends BaseContract.IBasePresenter> {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -26,6 +31,12 @@ public class BaseModel<P extends BaseContract.IBasePresenter> {
         mPresenter = presenter;
         baseApi = HaiFitApplication.getAppInstance().getRetrofit().create(BaseApi.class);
         daoSession = GreenDaoManager.getInstance().getDaoSession();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onRetrofitEvent(RetrofitEvent event) {
+        baseApi = HaiFitApplication.getAppInstance().getRetrofit().create(BaseApi.class);
     }
 
     public P getPresenter() {
@@ -42,5 +53,6 @@ public class BaseModel<P extends BaseContract.IBasePresenter> {
 
     public void close() {
         mSubscriptionManager.clear();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -3,15 +3,11 @@ package com.braviza.haifit.ui.base.model;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.Logger;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.jl.bluetooth.BluetoothHelper;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.ui.base.contract.BaseContract;
 import com.braviza.haifit.ui.module.application.HaiFitApplication;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Model of a screen that talks to the watch: sends commands to the bound watch and receives its
@@ -21,12 +17,6 @@ public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseM
 
     public BluetoothModel(P presenter) {
         super(presenter);
-        try {
-            EventBus.getDefault().register(this);
-        } catch (EventBusException e) {
-            // a subclass without @Subscribe methods receives nothing
-            Logger.d(e.getMessage());
-        }
     }
 
     /**
@@ -61,13 +51,5 @@ public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseM
             return null;
         }
         return BleManager.getInstance().getBluetoothDevice(mac);
-    }
-
-    @Override
-    public void close() {
-        super.close();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }

@@ -19,6 +19,7 @@ import com.braviza.haifit.ui.module.application.HaiFitApplication;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -49,10 +50,17 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         mUiHandler = new Handler(Looper.getMainLooper());
         mToastHelper = new ToastHelper(BaseApplication.this, mUiHandler);
-        baseUrl=System.getProperty("haifit.base_url", "https://api.example/");// 设置项: 运行时可指向其它服务器
+        baseUrl="https://api.example/";
         listConnectionReset.add("https://api.example/");
         listConnectionReset.add("https://api-backup.example/");
         listConnectionReset.add("http://203.0.113.10/");
+        // 设置项 haifit.base_url: 逗号分隔的地址列表, 第一个为当前地址, 代替上面的默认列表
+        String hosts=System.getProperty("haifit.base_url");
+        if (hosts!=null){
+            listConnectionReset.clear();
+            Collections.addAll(listConnectionReset,hosts.split(","));
+            baseUrl=listConnectionReset.get(0);
+        }
     }
 
     protected void initLogger(String tag) {
