@@ -18,6 +18,7 @@ import com.braviza.haifit.AppTestSupport;
 import com.braviza.haifit.R;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.ScheduleData;
+import com.braviza.haifit.data.greendao.AlarmInfoDao;
 import com.braviza.haifit.entity.device.DeviceSetting;
 import com.braviza.haifit.entity.device.ScheduleInfo;
 import com.braviza.haifit.manager.DeviceManager;
@@ -219,6 +220,28 @@ public class DeviceTest {
         assertEquals(1, DeviceRoutes.getAlarms(DeviceManager.getInstance().getDeviceId()).size());
         RecyclerView list = device.findViewById(R.id.rv_alarm_clock);
         assertEquals("07:30", text(list.getChildAt(0), R.id.tv_item_alarm_clock_time));
+    }
+
+    @Test
+    public void alarmReportedByWatchIsSwitchedOffOnScreen() throws IOException {
+        login();
+        bindWatch();
+        long deviceId = DeviceManager.getInstance().getDeviceId();
+        AlarmInfoDao alarms = GreenDaoManager.getInstance().getDaoSession().getAlarmInfoDao();
+        // the page is closed: the watch reports one alarm, Wednesday 07:05, on
+        watch.send(106, new byte[]{1, 0, 4, 7, 5, 1});
+        waitFor(() -> alarms.count() == 1);
+        openDevicePage(R.id.lrtv_device_alarm_clock, "AlarmClockFragment");
+        RecyclerView list = device.findViewById(R.id.rv_alarm_clock);
+        waitFor(() -> DeviceRoutes.getAlarms(deviceId).size() == 1 && list.getChildCount() == 1);
+        ((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).performClick();
+        waitFor(() -> watch.lastFrame(1, 0x6a) != null && ShadowToast.getLatestToast() != null);
+        assertEquals("[1, 0, 4, 7, 5, 0]", Arrays.toString(Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x6a)), 6)));
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        assertEquals(0, alarms.loadAll().get(0).getState());
+        assertEquals(0, DeviceRoutes.getAlarms(deviceId).get(0).get("state").getAsInt());
+        assertFalse(((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).isChecked());
+        assertEquals(app.getString(R.string.toast_setting_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

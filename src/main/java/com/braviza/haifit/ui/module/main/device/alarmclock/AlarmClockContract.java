@@ -30,7 +30,7 @@ public interface AlarmClockContract {
         //查询本机闹钟表
         void queryAlarmList();
 
-        //本机无闹钟时取服务器上的闹钟（已登录）
+        //本机无闹钟时取服务器上的闹钟，服务器没有的本机闹钟（手表报来的）加到服务器（已登录）
         void getServerAlarms();
 
         void addAlarm(AlarmInfo alarmInfo);

@@ -58,18 +58,34 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
     @Override
     public void getServerAlarms() {
         String token = getToken();
-        if (token == null || !getAlarmList().isEmpty()) {
+        if (token == null) {
             return;
         }
         request(baseApi.getAlarmClock(token, deviceId), alarmList -> {
-            if (alarmList != null && !alarmList.isEmpty() && getAlarmList().isEmpty()) {
+            List<AlarmInfo> localList = getAlarmList();
+            if (alarmList != null && !alarmList.isEmpty() && localList.isEmpty()) {
                 for (AlarmInfo alarmInfo : alarmList) {
                     alarmInfo.setDeviceId(deviceId);
                 }
                 alarmInfoDao.insertOrReplaceInTx(alarmList);
                 queryAlarmList();
             }
+            // alarms that the watch reported have a local id only: the server gets them too
+            for (AlarmInfo localAlarm : localList) {
+                if (alarmList == null || !isOnServer(alarmList, localAlarm)) {
+                    addToServer(token, localAlarm, this::queryAlarmList);
+                }
+            }
         });
+    }
+
+    private static boolean isOnServer(List<AlarmInfo> serverList, AlarmInfo localAlarm) {
+        for (AlarmInfo serverAlarm : serverList) {
+            if (localAlarm.getId().equals(serverAlarm.getId()) && localAlarm.equals(serverAlarm)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -81,10 +97,21 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
             getPresenter().onSaveSuccess();
             return;
         }
+        addToServer(token, alarmInfo, getPresenter()::onSaveSuccess);
+    }
+
+    /**
+     * Adds the alarm to the account's copy; its local row (if any) is replaced by one with the server's id.
+     */
+    private void addToServer(String token, AlarmInfo alarmInfo, Runnable onStored) {
+        Long localId = alarmInfo.getId();
         request(baseApi.addAlarmClock(token, getBody(JsonUtils.classToJson(alarmInfo))), serverAlarm -> {
+            if (localId != null) {
+                alarmInfoDao.deleteByKey(localId);
+            }
             alarmInfo.setId(serverAlarm == null ? null : serverAlarm.getId());
             alarmInfoDao.insertOrReplace(alarmInfo);
-            getPresenter().onSaveSuccess();
+            onStored.run();
         });
     }
 
