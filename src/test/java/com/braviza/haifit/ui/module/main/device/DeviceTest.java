@@ -34,6 +34,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -233,13 +234,16 @@ public class DeviceTest {
         waitFor(() -> alarms.count() == 1);
         openDevicePage(R.id.lrtv_device_alarm_clock, "AlarmClockFragment");
         RecyclerView list = device.findViewById(R.id.rv_alarm_clock);
-        waitFor(() -> DeviceRoutes.getAlarms(deviceId).size() == 1 && list.getChildCount() == 1);
+        // the account's copy of the watch's alarm (the account may hold others of this watch)
+        Supplier<JsonObject> serverAlarm = () -> DeviceRoutes.getAlarms(deviceId).stream()
+                .filter(alarm -> alarm.get("minute").getAsInt() == 5).findFirst().orElse(null);
+        waitFor(() -> serverAlarm.get() != null && list.getChildCount() == 1);
         ((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).performClick();
         waitFor(() -> watch.lastFrame(1, 0x6a) != null && ShadowToast.getLatestToast() != null);
         assertEquals("[1, 0, 4, 7, 5, 0]", Arrays.toString(Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x6a)), 6)));
         GreenDaoManager.getInstance().getDaoSession().clear();
         assertEquals(0, alarms.loadAll().get(0).getState());
-        assertEquals(0, DeviceRoutes.getAlarms(deviceId).get(0).get("state").getAsInt());
+        assertEquals(0, serverAlarm.get().get("state").getAsInt());
         assertFalse(((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).isChecked());
         assertEquals(app.getString(R.string.toast_setting_success), ShadowToast.getTextOfLatestToast());
     }
