@@ -3,7 +3,6 @@ package com.braviza.haifit.ui.base.model;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.Logger;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.entity.ResponseContent;
 import com.braviza.haifit.entity.device.HardwareVersion;
@@ -21,9 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-
 /**
  * Model of a screen that talks to the watch: sends commands to the bound watch and receives its
  * answers (subclasses subscribe to DeviceAnswerEvent) while the screen is open.
@@ -32,12 +28,6 @@ public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseM
 
     public BluetoothModel(P presenter) {
         super(presenter);
-        try {
-            EventBus.getDefault().register(this);
-        } catch (EventBusException e) {
-            // a subclass without @Subscribe methods receives nothing
-            Logger.d(e.getMessage());
-        }
     }
 
     /**
@@ -91,13 +81,5 @@ public class BluetoothModel<P extends BaseContract.IBasePresenter> extends BaseM
             return null;
         }
         return BleManager.getInstance().getBluetoothDevice(mac);
-    }
-
-    @Override
-    public void close() {
-        super.close();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }
