@@ -319,31 +319,31 @@ public class ProtocolDeviceToApp {
     }
 
     /**
-     * Type 121, by the unit command's positions: [distance][weight][temperature][time format]
-     * [first weekday][blood sugar][cholesterol][uric acid].
+     * Type 121, as UnitSettingModel sends the unit command: [distance (0 km, 16 miles) + weight
+     * (0 kg, 1 lb, 2 st)][temperature][blood sugar][uric acid][blood lipids].
      */
     public static int getDistanceUnit(byte[] data) {
-        return u8(data, 0);
+        return u8(data, 0) & 0xF0;
     }
 
     public static int getWeightUnit(byte[] data) {
-        return u8(data, 1);
+        return u8(data, 0) & 0x0F;
     }
 
     public static int getTempUnit(byte[] data) {
-        return u8(data, 2);
+        return u8(data, 1);
     }
 
     public static int getGluUnit(byte[] data) {
-        return u8(data, 5);
+        return u8(data, 2);
     }
 
     public static int getTcUnit(byte[] data) {
-        return u8(data, 6);
+        return u8(data, 4);
     }
 
     public static int getUaUnit(byte[] data) {
-        return u8(data, 7);
+        return u8(data, 3);
     }
 
     /**
@@ -650,7 +650,7 @@ public class ProtocolDeviceToApp {
 
     /**
      * Types 4 (today) and 5 (history). Each item is one day: [time u32, any second of the day]
-     * [steps u32][distance u32, m][calories u32][active minutes u16][slot count], then the slots
+     * [steps u32][distance u32, m][calories u32][active time u16, s][slot count], then the slots
      * [time u32][steps u16][distance u16][calories u16]. Null when the list head is missing.
      */
     public static List<SportRecord> getSportData(byte[] data) {

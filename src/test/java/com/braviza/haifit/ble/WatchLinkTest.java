@@ -1,18 +1,23 @@
 package com.braviza.haifit.ble;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.os.Process;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
 
 import com.braviza.haifit.AppTestSupport;
 import com.braviza.haifit.data.HeartRateData;
 import com.braviza.haifit.eventbus.BluetoothConnectStateEvent;
 import com.braviza.haifit.eventbus.DeviceAnswerEvent;
 import com.braviza.haifit.manager.DeviceManager;
+import com.braviza.haifit.manager.GreenDaoManager;
 import com.braviza.haifit.protocol.ProtocolAppToDevice;
+import com.braviza.haifit.service.NewsNotificationListenerService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -143,6 +149,30 @@ public class WatchLinkTest {
         watch.sendAudioMac();
         waitFor(watch::isAudioBonded);
         assertEquals(Watch.AUDIO_MAC, DeviceManager.getInstance().getAudioMac());
+    }
+
+    @Test
+    public void postedNotificationsReachTheWatchWhileItsMessageReminderIsOn() {
+        NewsNotificationListenerService listener = Robolectric.setupService(NewsNotificationListenerService.class);
+        // the watch reports its message reminder off, then on, in its settings sync
+        watch.setSetting(124, new byte[]{0, 0, 0, 0, 0});
+        watch.sendSettings(124);
+        waitFor(() -> watch.lastFrame(Watch.CMD_ANSWER, 9) != null);
+        listener.onNotificationPosted(notification("Muted", "not for the watch"));
+        watch.setSetting(124, new byte[]{1, 0, 0, 0, 0});
+        watch.sendSettings(124);
+        waitFor(() -> GreenDaoManager.getInstance().getDaoSession().getMessageNoticeDao().load(0L).getMessageRemind());
+        listener.onNotificationPosted(notification("Anna", "See you at 8"));
+        listener.onNotificationPosted(notification("Ben", "Running late, start without me"));
+        waitFor(() -> watch.getNotices().size() >= 2);
+        assertEquals(Arrays.asList(Arrays.asList("Anna", "See you at 8"), Arrays.asList("Ben", "Running late, start without me")),
+                watch.getNotices());
+    }
+
+    private StatusBarNotification notification(String title, String text) {
+        Notification notification = new Notification.Builder(app, "chat").setContentTitle(title).setContentText(text).build();
+        return new StatusBarNotification("com.example.chat", "com.example.chat", 1, null, 0, 0, 0, notification,
+                Process.myUserHandle(), System.currentTimeMillis());
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -100,7 +100,7 @@ public class ProtocolDeviceToAppTest {
                 ProtocolAppToDevice.drinkRemind(1, 9, 0, 21, 0, 90),
                 ProtocolAppToDevice.tempSetting(1, 300),
                 ProtocolAppToDevice.sosNumberSetting(1, "13800138000"),
-                ProtocolAppToDevice.unitSetting(0, 1, 2, 1, 0, 1),
+                ProtocolAppToDevice.unitSetting(2, 16, 1, 0, 1, 0),
         };
         ByteArrayOutputStream entries = new ByteArrayOutputStream();
         for (byte[] command : commands) {
@@ -132,9 +132,10 @@ public class ProtocolDeviceToAppTest {
         assertEquals(300, ProtocolDeviceToApp.getTempSettingTime(sync.get(0x88)));
         assertTrue(ProtocolDeviceToApp.getSosNumberSwitch(sync.get(0x89)));
         assertEquals("13800138000", ProtocolDeviceToApp.getSosNumber(sync.get(0x89)));
-        // unitSetting(valueLength, distance, weight, temperature, ...) positions
-        assertEquals(1, ProtocolDeviceToApp.getDistanceUnit(sync.get(0x79)));
+        // unitSetting(weight, distance, temperature, sugar, uric acid, lipids) as UnitSettingModel calls it
+        assertEquals(16, ProtocolDeviceToApp.getDistanceUnit(sync.get(0x79)));
         assertEquals(2, ProtocolDeviceToApp.getWeightUnit(sync.get(0x79)));
         assertEquals(1, ProtocolDeviceToApp.getTempUnit(sync.get(0x79)));
+        assertEquals(1, ProtocolDeviceToApp.getUaUnit(sync.get(0x79)));
     }
 }

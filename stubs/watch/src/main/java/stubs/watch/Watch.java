@@ -22,7 +22,9 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
  * frames the app writes (the layout of ProtocolAppToDevice.instruction: a 20-byte head packet and
  * 19-byte continuation packets), answers every command frame with an answer frame (cmd type 4,
  * same serial and data type, result 1, or 2 for a malformed frame), and sends data frames built
- * from the values given to it. Its classic-Bluetooth audio part (AUDIO_MAC) accepts bonding.
+ * from the values given to it. It keeps the payload of the phone's last command of each data type
+ * as its setting of that type and reports its settings in that layout in the bulk sync (type 9).
+ * It reads the notices the phone pushes (type 107). Its classic-Bluetooth audio part (AUDIO_MAC)
+ * accepts bonding.
  */
 public class Watch {
 
@@ -78,6 +83,7 @@ public class Watch {
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final List<byte[]> writes = new ArrayList<>();
     private final List<byte[]> frames = new ArrayList<>();
+    private final Map<Integer, byte[]> settings = new HashMap<>();
     private volatile java.util.function.Consumer<byte[]> onCommand;
 
     public Watch() {
@@ -220,8 +226,12 @@ public class Watch {
         if ((frame[4] & 0xFF) == CMD_ANSWER) {
             return;
         }
-        int result = payloadOf(frame) == null ? ANSWER_BAD_FORMAT : ANSWER_OK;
+        byte[] payload = payloadOf(frame);
+        int result = payload == null ? ANSWER_BAD_FORMAT : ANSWER_OK;
         notifyPhone(frame(frame[3] & 0xFF, CMD_ANSWER, frame[5] & 0xFF, new byte[]{(byte) result}));
+        if (payload != null && (frame[4] & 0xFF) == CMD_DATA) {
+            settings.put(frame[5] & 0xFF, payload);
+        }
         if (onCommand != null) {
             onCommand.accept(frame);
         }
@@ -243,6 +253,60 @@ public class Watch {
             number = serial = (serial + 1) & 0xFF;
         }
         notifyPhone(frame(number, CMD_DATA, dataType, payload));
+    }
+
+    /**
+     * A setting made on the watch itself, in the layout of the phone's command of that data type.
+     */
+    public synchronized void setSetting(int dataType, byte[] payload) {
+        settings.put(dataType, payload.clone());
+    }
+
+    /**
+     * Type 9: the bulk sync of the watch's settings of these data types, [total length u16][count],
+     * then [entry length u16][data type][payload] each; a type without a setting is left out.
+     */
+    public void sendSettings(int... dataTypes) {
+        ByteArrayOutputStream sync = new ByteArrayOutputStream();
+        int count = 0;
+        synchronized (this) {
+            for (int dataType : dataTypes) {
+                byte[] payload = settings.get(dataType);
+                if (payload != null) {
+                    sync.write(payload.length + 3);
+                    sync.write((payload.length + 3) >> 8);
+                    sync.write(dataType);
+                    sync.write(payload, 0, payload.length);
+                    count++;
+                }
+            }
+        }
+        byte[] entries = sync.toByteArray();
+        send(9, ByteBuffer.allocate(3 + entries.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort((short) (entries.length + 1)).put((byte) count).put(entries).array());
+    }
+
+    /**
+     * The notices the phone pushed (type 107, [time u32][offset][count], then [attribute][length]
+     * [text] each), as the texts of each notice in the order received.
+     */
+    public synchronized List<List<String>> getNotices() {
+        List<List<String>> notices = new ArrayList<>();
+        for (byte[] frame : frames) {
+            byte[] payload = payloadOf(frame);
+            if ((frame[4] & 0xFF) != CMD_DATA || (frame[5] & 0xFF) != 107 || payload == null || payload.length < 6) {
+                continue;
+            }
+            List<String> texts = new ArrayList<>();
+            int at = 6;
+            for (int i = 0; i < (payload[5] & 0xFF) && at + 2 <= payload.length; i++) {
+                int length = Math.min(payload[at + 1] & 0xFF, payload.length - at - 2);
+                texts.add(new String(payload, at + 2, length, StandardCharsets.UTF_8));
+                at += 2 + length;
+            }
+            notices.add(texts);
+        }
+        return notices;
     }
 
     /**

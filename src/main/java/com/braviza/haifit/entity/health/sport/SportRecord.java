@@ -25,7 +25,7 @@ public class SportRecord {
     private int totalSteps;
     private float totalDistance; // km
     private int totalCalories;
-    private int totalTime; // active minutes
+    private int totalTime; // active time, seconds
 
     @ToMany(referencedJoinProperty = "recordId")
     @OrderBy("time ASC")

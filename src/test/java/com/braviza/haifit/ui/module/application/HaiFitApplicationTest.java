@@ -160,7 +160,7 @@ public class HaiFitApplicationTest {
                 .entry(104, b().u32(T).u32(28800).u8(1))
                 .entry(115, b().u8(1, 127, 22, 0, 7, 30))
                 .entry(127, b().u8(1, 8, 5, 21, 0))
-                .entry(121, b().u8(1, 2, 1, 0, 1, 3, 4, 5))
+                .entry(121, b().u8(18, 1, 1, 0, 1))
                 .entry(122, b().u8(1))
                 .entry(124, b().u8(1).u32(0x105))
                 .entry(128, b().u8(1, 30))
@@ -186,7 +186,7 @@ public class HaiFitApplicationTest {
         assertEquals(1, setting.getSosSwitch());
         assertEquals("13800138000", setting.getSosPhone());
         UnitSetting unit = session.getUnitSettingDao().load(DEVICE);
-        assertArrayEquals(new int[]{1, 2, 1, 3, 4, 5}, new int[]{unit.getDistanceUnit(), unit.getWeightUnit(),
+        assertArrayEquals(new int[]{16, 2, 1, 1, 1, 0}, new int[]{unit.getDistanceUnit(), unit.getWeightUnit(),
                 unit.getTempUnit(), unit.getGluUnit(), unit.getTcUnit(), unit.getUaUnit()});
         MessageNotice notice = session.getMessageNoticeDao().load(DEVICE);
         assertTrue(notice.getCallRemind() && notice.getMessageRemind());
@@ -253,9 +253,10 @@ public class HaiFitApplicationTest {
         assertNotEquals(121.473701, first.getDouble("longitude"), 0.0001);
 
         int now = (int) (System.currentTimeMillis() / 1000);
-        watch.send(4, list(1).u32(now).u32(1234).u32(900).u32(45000).u16(20).u8(1).u32(now).u16(100).u16(70).u16(4000).get());
+        watch.send(4, list(1).u32(now).u32(1234).u32(900).u32(45000).u16(1200).u8(1).u32(now).u16(100).u16(70).u16(4000).get());
         event(HealthDataEvent.class, e -> e.getType() == 0);
         assertEquals(1234, SportData.getInstance().getTodaySport(DEVICE).getTotalSteps());
+        assertEquals(1200, SportData.getInstance().getTodaySport(DEVICE).getTotalTime());
 
         // the watch was reset: today's sport and this device's settings go, another device's stay
         DaoSession session = GreenDaoManager.getInstance().getDaoSession();

@@ -17,6 +17,7 @@ import com.braviza.haifit.R;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.HeartRateData;
 import com.braviza.haifit.data.SportData;
+import com.braviza.haifit.data.greendao.UnitSettingDao;
 import com.braviza.haifit.entity.device.UnitSetting;
 import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
@@ -28,6 +29,7 @@ import com.braviza.haifit.utils.FileUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ import static com.braviza.haifit.AppTestSupport.idle;
 import static com.braviza.haifit.AppTestSupport.login;
 import static com.braviza.haifit.AppTestSupport.post;
 import static com.braviza.haifit.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,12 +102,14 @@ public class MainScreenTest {
         SportRecord today = new SportRecord();
         today.setTime(DateUtils.getCurrentDate("yyyy-MM-dd"));
         today.setTotalSteps(4321);
+        today.setTotalTime(58 * 60);
         today.setListSportDetails(new ArrayList<>());
         SportData.getInstance().insertSportRecord(0, Collections.singletonList(today));
         HeartRateInfo heart = new HeartRateInfo(null, 0, 0, (int) (System.currentTimeMillis() / 1000), 72);
         HeartRateData.getInstance().insertHeartRateData(0, Collections.singletonList(heart));
         launch();
         assertEquals("4321", text(R.id.tv_steps));
+        assertTrue(text(R.id.tv_health_time).endsWith("\n58min"));
         RecyclerView cards = main.findViewById(R.id.rv_status_list);
         assertEquals("72", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_result1)).getText().toString());
     }
@@ -152,7 +157,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void unitChangeIsSentToWatchAndStored() throws IOException {
+    public void unitChangeIsSentToWatchAndReportedBackAlike() throws IOException {
         login();
         bindWatch();
         launch();
@@ -163,11 +168,23 @@ public class MainScreenTest {
         mineController = Robolectric.buildActivity(MineActivity.class, intent).setup();
         MineActivity units = mineController.get();
         idle();
-        units.findViewById(R.id.rb_miles).performClick();
-        idle();
-        assertEquals(16, Watch.payloadOf(watch.lastFrame(1, 0x79))[0]);
-        UnitSetting stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().load(0L);
-        assertEquals(16, stored.getDistanceUnit());
+        for (int id : new int[]{R.id.rb_miles, R.id.rb_pounds, R.id.rb_fahrenheit, R.id.rb_unit_setting_blood_sugar_mg,
+                R.id.rb_unit_setting_blood_lipids_mg}) {
+            units.findViewById(id).performClick();
+            idle();
+        }
+        // miles (16) + pounds (1), Fahrenheit, mg/dL sugar, umol/L uric acid, mg/dL lipids
+        assertArrayEquals(new byte[]{17, 1, 1, 0, 1}, Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x79)), 5));
+        UnitSettingDao stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao();
+        int[] set = {16, 1, 1, 1, 0, 1};
+        assertArrayEquals(set, units(stored.load(0L)));
+        // the page is left, the row is gone (as on a new phone) and the watch reports its units in its settings sync
+        mineController.pause().stop().destroy();
+        mineController = null;
+        stored.deleteAll();
+        watch.sendSettings(121);
+        waitFor(() -> stored.load(0L) != null);
+        assertArrayEquals(set, units(stored.load(0L)));
     }
 
     @Test
@@ -202,6 +219,11 @@ public class MainScreenTest {
         // the four pages are added 100 ms apart
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         idle();
+    }
+
+    private static int[] units(UnitSetting unit) {
+        return new int[]{unit.getDistanceUnit(), unit.getWeightUnit(), unit.getTempUnit(), unit.getGluUnit(),
+                unit.getUaUnit(), unit.getTcUnit()};
     }
 
     private static boolean dialogShows(Dialog dialog, String text) {
