@@ -81,7 +81,7 @@ public class FindPasswordFragment extends BaseImmersiveFragment<FindPasswordPres
         boolean isPhone = validateType == TYPE_BY_CODE;
         tv_find_area_code.setVisibility(isPhone ? View.VISIBLE : View.GONE);
         et_find_account.setHint(isPhone ? R.string.hint_phone : R.string.hint_email);
-        et_find_account.setFilter(isPhone ? "0123456789" : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ._-@");
+        et_find_account.setFilter(isPhone ? "0123456789" : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.@");
         et_find_code.setFilter("0123456789");
         et_find_account.setNextView(et_find_code);
         et_find_code.setNextView(et_find_password);

@@ -158,7 +158,7 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
         tv_verify_email.setTextSize(TypedValue.COMPLEX_UNIT_SP, isPhone ? 14 : 24);
         tv_verify_area_code.setVisibility(isPhone ? View.VISIBLE : View.GONE);
         et_verify_account.setHint(isPhone ? R.string.hint_phone : R.string.hint_email);
-        et_verify_account.setFilter(isPhone ? "0123456789" : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ._-@");
+        et_verify_account.setFilter(isPhone ? "0123456789" : "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.@");
         et_verify_account.setText("");
         et_verify_code.setText("");
     }
