@@ -37,7 +37,8 @@ import javax.crypto.Cipher;
  * {code, msg, data}. Accounts (MD5 passwords), tourist accounts per phone, tokens (501 when
  * expired, 502 when unknown or replaced by a newer login of the same user), captcha (RSA-encrypted
  * with the server's own private key) + verification codes that must match, profiles, stored files
- * (avatar upload, streaming download), and published app versions.
+ * (avatar upload, its URL under the server's own file host that the app maps to the base URL; streaming
+ * download), and published app versions.
  * {@link #start()} points the app at it through the settings "haifit.base_url" and
  * "haifit.captcha_public_key" (read by BaseApplication and VerifyCodeModel).
  * Other screens add their endpoints with {@link #route(String, String, Handler)}.
@@ -369,7 +370,8 @@ public class BackendServer {
                 throw new ApiException(BAD_REQUEST, "file missing");
             }
             String name = "portrait/" + userId + "_" + System.currentTimeMillis() + ".png";
-            String url = putFile(name, image);
+            // answered under the server's own file host, which the app maps to its base URL (served there)
+            String url = putFile(name, image).replace(getBaseUrl(), "https://app-server.example/");
             portraits.put(userId, name);
             JsonObject profile = profileOf(userId).deepCopy();
             profile.addProperty("headPath", url);

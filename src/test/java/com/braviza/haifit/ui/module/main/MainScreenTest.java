@@ -1,13 +1,21 @@
 package com.braviza.haifit.ui.module.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +30,20 @@ import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.manager.GreenDaoManager;
+import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.ui.module.main.mine.MineActivity;
 import com.braviza.haifit.utils.DateUtils;
 import com.braviza.haifit.utils.FileUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +66,7 @@ import static com.braviza.haifit.AppTestSupport.idle;
 import static com.braviza.haifit.AppTestSupport.login;
 import static com.braviza.haifit.AppTestSupport.post;
 import static com.braviza.haifit.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -152,6 +169,48 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromAlbumIsUploadedSavedAndShownAfterRestart() throws IOException {
+        login();
+        long userId = UserManager.getInstance().getUserId();
+        File picture = new File(app.getCacheDir(), "album.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        launch();
+        click(R.id.rb_main_mine);
+        MineActivity profile = openProfile();
+        profile.findViewById(R.id.iv_person_head).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_user_head_photo_album).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        // uploaded, and the profile re-sent with the avatar's URL
+        waitFor(() -> server.getProfile(userId) != null && server.getProfile(userId).get("headPath").getAsString().startsWith(server.getBaseUrl()));
+        assertTrue(showsPicture(profile, R.id.iv_person_head));
+        ((EditText) profile.findViewById(R.id.et_person_name)).setText("Ava");
+        profile.findViewById(R.id.btn_person_save).performClick();
+        waitFor(profile::isFinishing);
+        String url = server.getProfile(userId).get("headPath").getAsString();
+        assertEquals("Ava", server.getProfile(userId).get("name").getAsString());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()),
+                new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
+        controller.pause().resume();
+        waitFor(() -> showsPicture(main, R.id.iv_mine_head));
+        // restart: the Me tab and the profile page show it, and the profile saves again
+        closeApp(mineController, controller);
+        launch();
+        click(R.id.rb_main_mine);
+        waitFor(() -> showsPicture(main, R.id.iv_mine_head));
+        profile = openProfile();
+        waitFor(() -> showsPicture(mineController.get(), R.id.iv_person_head));
+        profile.findViewById(R.id.btn_person_save).performClick();
+        waitFor(profile::isFinishing);
+        assertEquals(url, server.getProfile(userId).get("headPath").getAsString());
+    }
+
+    @Test
     public void unitChangeIsSentToWatchAndStored() throws IOException {
         login();
         bindWatch();
@@ -202,6 +261,19 @@ public class MainScreenTest {
         // the four pages are added 100 ms apart
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         idle();
+    }
+
+    private MineActivity openProfile() {
+        click(R.id.ll_mine_person_info);
+        mineController = Robolectric.buildActivity(MineActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MineActivity profile = mineController.get();
+        waitFor(() -> profile.findViewById(R.id.btn_person_save).isEnabled());
+        return profile;
+    }
+
+    private static boolean showsPicture(Activity activity, int id) {
+        Drawable shown = ((ImageView) activity.findViewById(id)).getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) == Color.RED;
     }
 
     private static boolean dialogShows(Dialog dialog, String text) {

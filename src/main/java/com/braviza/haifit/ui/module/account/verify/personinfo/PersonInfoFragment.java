@@ -73,6 +73,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
     private UserInfo mUserInfo;
     private ActivityResultLauncher<String> mAlbumLauncher;
     private ActivityResultLauncher<Void> mCameraLauncher;
+    private File mPicture;// the chosen picture, shown once it is uploaded
 
     @NonNull
     @Override
@@ -202,7 +203,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
         if (mUserInfo != null && headPath != null) {
             mUserInfo.setHeadPath(headPath);
         }
-        showHead(headPath);
+        showHead(mPicture != null ? mPicture.getPath() : headPath);
     }
 
     private void showHead(String path) {
@@ -255,7 +256,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
     }
 
     private File newPictureFile() {
-        return new File(requireContext().getCacheDir(), "head_" + System.currentTimeMillis() + ".png");
+        return mPicture = new File(requireContext().getCacheDir(), "head_" + System.currentTimeMillis() + ".png");
     }
 
     @Override
