@@ -250,7 +250,8 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                     if (responseContent.getCode() == 0) {
                         String filePath = responseContent.getData().get("fileUrl");
                         // mapped as uploadImageResult maps it, so keepPersonInfo knows it for uploaded
-                        if (filePath != null) filePath = filePath.replaceFirst("^https?://app-server\\.example/", HaiFitApplication.getBaseUrl());
+                        if (filePath != null)
+                            filePath = filePath.replaceFirst("^https?://app-server\\.example/", HaiFitApplication.getBaseUrl());
                         UserInfo userInfo = model.queryUserInfo();
                         if (userInfo == null) {
                             userInfo = new UserInfo();
