@@ -3,7 +3,6 @@ package com.braviza.haifit.ui.module.main;
 import android.text.TextUtils;
 
 import com.braviza.haifit.api.ApiObserver;
-import com.braviza.haifit.entity.AppVersionInfo;
 import com.braviza.haifit.entity.ResponseContent;
 import com.braviza.haifit.entity.device.HardwareVersion;
 import com.braviza.haifit.eventbus.DeviceInfoEvent;
@@ -31,34 +30,33 @@ public class MainModel extends BluetoothModel<MainPresenter> {
      * The same request as the Me tab's manual check (MineModel.checkAppVersion).
      */
     void checkAppVersion(String versionType, String versionNum) {
-        baseApi.checkAppVersion(UserManager.getInstance().getAccessToken(), versionType, "V" + versionNum, 2)
+        check(baseApi.checkAppVersion(UserManager.getInstance().getAccessToken(), versionType, "V" + versionNum, 2)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<AppVersionInfo>(this) {
-                    @Override
-                    protected void saveResult(AppVersionInfo data) {
-                        getPresenter().onAppVersionInfoResult(data);
-                    }
-
-                    @Override
-                    protected void errorCode(int errorCode) {
-                        getPresenter().onRequestFail(errorCode, false);
-                    }
-                });
+                .observeOn(AndroidSchedulers.mainThread()), getPresenter()::onAppVersionInfoResult);
     }
 
     /**
      * The firmware check of the device page (HardwareUpdateModel) for a watch running this version.
      */
     void checkForUpdate(String version) {
-        Observable<ResponseContent<HardwareVersion>> check = checkFirmware(version);
-        if (check == null || TextUtils.isEmpty(version)) {
-            return;
+        Observable<ResponseContent<HardwareVersion>> request = checkFirmware(version);
+        if (request != null && !TextUtils.isEmpty(version)) {
+            check(request, getPresenter()::onHardwareVersionResult);
         }
-        check.subscribe(new ApiObserver<HardwareVersion>(this) {
+    }
+
+    private interface OnResult<T> {
+        void onResult(T data);
+    }
+
+    /**
+     * An automatic check: the answer goes to the presenter, a failure shows no toast.
+     */
+    private <T> void check(Observable<ResponseContent<T>> request, OnResult<T> onResult) {
+        request.subscribe(new ApiObserver<T>(this) {
             @Override
-            protected void saveResult(HardwareVersion hardwareVersion) {
-                getPresenter().onHardwareVersionResult(hardwareVersion);
+            protected void saveResult(T data) {
+                onResult.onResult(data);
             }
 
             @Override
