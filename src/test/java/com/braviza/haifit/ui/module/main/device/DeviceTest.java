@@ -237,7 +237,9 @@ public class DeviceTest {
         // the account's copy of the watch's alarm (the account may hold others of this watch)
         Supplier<JsonObject> serverAlarm = () -> DeviceRoutes.getAlarms(deviceId).stream()
                 .filter(alarm -> alarm.get("minute").getAsInt() == 5).findFirst().orElse(null);
-        waitFor(() -> serverAlarm.get() != null && list.getChildCount() == 1);
+        // the page has filed the alarm under the account's id
+        waitFor(() -> serverAlarm.get() != null && list.getChildCount() == 1
+                && alarms.loadAll().get(0).getId() == serverAlarm.get().get("id").getAsLong());
         ((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).performClick();
         waitFor(() -> watch.lastFrame(1, 0x6a) != null && ShadowToast.getLatestToast() != null);
         assertEquals("[1, 0, 4, 7, 5, 0]", Arrays.toString(Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x6a)), 6)));
