@@ -19,6 +19,7 @@ import com.braviza.haifit.R;
 import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.ScheduleData;
 import com.braviza.haifit.data.greendao.AlarmInfoDao;
+import com.braviza.haifit.entity.device.AlarmInfo;
 import com.braviza.haifit.entity.device.DeviceSetting;
 import com.braviza.haifit.entity.device.ScheduleInfo;
 import com.braviza.haifit.manager.DeviceManager;
@@ -28,13 +29,15 @@ import com.braviza.haifit.protocol.ProtocolUtils;
 import com.braviza.haifit.ui.module.main.MainActivity;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -229,23 +232,34 @@ public class DeviceTest {
         bindWatch();
         long deviceId = DeviceManager.getInstance().getDeviceId();
         AlarmInfoDao alarms = GreenDaoManager.getInstance().getDaoSession().getAlarmInfoDao();
-        // the page is closed: the watch reports one alarm, Wednesday 07:05, on
-        watch.send(106, new byte[]{1, 0, 4, 7, 5, 1});
-        waitFor(() -> alarms.count() == 1);
-        openDevicePage(R.id.lrtv_device_alarm_clock, "AlarmClockFragment");
+        // the account filed Monday 06:00, kept here under its id, and Monday 09:00, which the watch
+        // has dropped since: the account's next id is the local id of the watch's second new alarm
+        long filed = addAlarmOnAccount(deviceId, 6);
+        addAlarmOnAccount(deviceId, 9);
+        alarms.insert(new AlarmInfo(filed, deviceId, 0, 1, 6, 0, 1));
+        // the page is closed: the watch reports 06:00, Tuesday/Thursday 05:50 and Sunday 22:10, on
+        watch.send(106, new byte[]{3, 0, 1, 6, 0, 1, 0, 10, 5, 50, 1, 0, 64, 22, 10, 1});
+        waitFor(() -> alarms.count() == 3);
+        // the page's requests go out one after the other, so 05:50 gets the id that 22:10 has here
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        try {
+            openDevicePage(R.id.lrtv_device_alarm_clock, "AlarmClockFragment");
+            // the page has filed the watch's alarms under the account's ids, and the account holds no other
+            waitFor(() -> DeviceRoutes.getAlarms(deviceId).size() == 3 && DeviceRoutes.getAlarms(deviceId).stream()
+                    .allMatch(alarm -> alarms.load(alarm.get("id").getAsLong()) != null));
+        } finally {
+            RxJavaPlugins.reset();
+        }
         RecyclerView list = device.findViewById(R.id.rv_alarm_clock);
-        // the account's copy of the watch's alarm (the account may hold others of this watch)
-        Supplier<JsonObject> serverAlarm = () -> DeviceRoutes.getAlarms(deviceId).stream()
-                .filter(alarm -> alarm.get("minute").getAsInt() == 5).findFirst().orElse(null);
-        // the page has filed the alarm under the account's id
-        waitFor(() -> serverAlarm.get() != null && list.getChildCount() == 1
-                && alarms.loadAll().get(0).getId() == serverAlarm.get().get("id").getAsLong());
+        waitFor(() -> list.getChildCount() == 3);
         ((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).performClick();
         waitFor(() -> watch.lastFrame(1, 0x6a) != null && ShadowToast.getLatestToast() != null);
-        assertEquals("[1, 0, 4, 7, 5, 0]", Arrays.toString(Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x6a)), 6)));
+        assertEquals("[3, 0, 1, 6, 0, 0, 0, 10, 5, 50, 1, 0, 64, 22, 10, 1]",
+                Arrays.toString(Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x6a)), 16)));
         GreenDaoManager.getInstance().getDaoSession().clear();
-        assertEquals(0, alarms.loadAll().get(0).getState());
-        assertEquals(0, serverAlarm.get().get("state").getAsInt());
+        assertEquals(0, alarms.load(filed).getState());
+        assertEquals(0, DeviceRoutes.getAlarms(deviceId).stream()
+                .filter(alarm -> alarm.get("id").getAsLong() == filed).findFirst().get().get("state").getAsInt());
         assertFalse(((Switch) list.getChildAt(0).findViewById(R.id.sw_item_alarm_clock)).isChecked());
         assertEquals(app.getString(R.string.toast_setting_success), ShadowToast.getTextOfLatestToast());
     }
@@ -312,6 +326,13 @@ public class DeviceTest {
         ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText(text);
         dialog.findViewById(R.id.tv_dialog_edit_confirm).performClick();
         idle();
+    }
+
+    // a Monday alarm at hour:00 on the account, as the page adds it; its id
+    private static long addAlarmOnAccount(long deviceId, int hour) throws IOException {
+        return post("app/alarm-info/addAlarm", UserManager.getInstance().getAccessToken(), "{\"deviceId\":" + deviceId
+                + ",\"type\":0,\"weekRepeat\":1,\"hour\":" + hour + ",\"minute\":0,\"state\":1}")
+                .getAsJsonObject("data").get("id").getAsLong();
     }
 
     // the watch bound to the account and connected, as DeviceFragment leaves it

@@ -17,6 +17,8 @@ import com.braviza.haifit.utils.JsonUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -70,18 +72,29 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
                 alarmInfoDao.insertOrReplaceInTx(alarmList);
                 queryAlarmList();
             }
-            // alarms that the watch reported have a local id only: the server gets them too
+            // the local list is the watch's: the account's alarms that it no longer holds are
+            // deleted there, and the alarms that the watch reported (local ids only) are added
+            List<AlarmInfo> newAlarms = new ArrayList<>();
             for (AlarmInfo localAlarm : localList) {
-                if (alarmList == null || !isOnServer(alarmList, localAlarm)) {
-                    addToServer(token, localAlarm, this::queryAlarmList);
+                if (alarmList == null || !holdsSame(alarmList, localAlarm)) {
+                    newAlarms.add(localAlarm);
                 }
             }
+            if (alarmList != null && !localList.isEmpty()) {
+                for (AlarmInfo serverAlarm : alarmList) {
+                    if (!holdsSame(localList, serverAlarm)) {
+                        request(baseApi.deleteAlarmClock(token, serverAlarm.getId()), data -> {
+                        });
+                    }
+                }
+            }
+            addToServer(token, newAlarms, this::queryAlarmList);
         });
     }
 
-    private static boolean isOnServer(List<AlarmInfo> serverList, AlarmInfo localAlarm) {
-        for (AlarmInfo serverAlarm : serverList) {
-            if (localAlarm.getId().equals(serverAlarm.getId()) && localAlarm.equals(serverAlarm)) {
+    private static boolean holdsSame(List<AlarmInfo> list, AlarmInfo alarm) {
+        for (AlarmInfo listed : list) {
+            if (alarm.getId().equals(listed.getId()) && alarm.equals(listed)) {
                 return true;
             }
         }
@@ -97,22 +110,36 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
             getPresenter().onSaveSuccess();
             return;
         }
-        addToServer(token, alarmInfo, getPresenter()::onSaveSuccess);
+        addToServer(token, Collections.singletonList(alarmInfo), getPresenter()::onSaveSuccess);
     }
 
     /**
-     * Adds the alarm to the account's copy; its local row (if any) is replaced by one with the server's id.
+     * Adds the alarms to the account's copy. Once all are answered, their local rows (if any) are
+     * replaced by rows under the server's ids in one go, so that only their own rows are replaced
+     * whatever order the answers come in: a server id may be another of these rows' local id.
      */
-    private void addToServer(String token, AlarmInfo alarmInfo, Runnable onStored) {
-        Long localId = alarmInfo.getId();
-        request(baseApi.addAlarmClock(token, getBody(JsonUtils.classToJson(alarmInfo))), serverAlarm -> {
-            if (localId != null) {
-                alarmInfoDao.deleteByKey(localId);
+    private void addToServer(String token, List<AlarmInfo> alarms, Runnable onStored) {
+        List<Long> localIds = new ArrayList<>();
+        Long[] serverIds = new Long[alarms.size()];
+        int[] unanswered = {alarms.size()};
+        for (int i = 0; i < alarms.size(); i++) {
+            int index = i;
+            AlarmInfo alarmInfo = alarms.get(i);
+            if (alarmInfo.getId() != null) {
+                localIds.add(alarmInfo.getId());
             }
-            alarmInfo.setId(serverAlarm == null ? null : serverAlarm.getId());
-            alarmInfoDao.insertOrReplace(alarmInfo);
-            onStored.run();
-        });
+            request(baseApi.addAlarmClock(token, getBody(JsonUtils.classToJson(alarmInfo))), serverAlarm -> {
+                serverIds[index] = serverAlarm == null ? null : serverAlarm.getId();
+                if (--unanswered[0] == 0) {
+                    alarmInfoDao.deleteByKeyInTx(localIds);
+                    for (int j = 0; j < alarms.size(); j++) {
+                        alarms.get(j).setId(serverIds[j]);
+                    }
+                    alarmInfoDao.insertOrReplaceInTx(alarms);
+                    onStored.run();
+                }
+            });
+        }
     }
 
     @Override
