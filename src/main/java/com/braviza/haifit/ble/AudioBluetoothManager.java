@@ -175,11 +175,11 @@ public class AudioBluetoothManager {
      * @param address 蓝牙地址
      */
     public void setA2dpAddress(final String address) {
-        // Starts a fresh retry count and drops retries and discovery timeouts left over from a
-        // previous address.
+        // Starts a fresh retry count and drops retries left over from a previous address. A
+        // search still running keeps its stop timeout: findBluetoothDevice posts none then.
         bondSize = 0;
         if (sHandler != null) {
-            sHandler.removeCallbacksAndMessages(null);
+            sHandler.removeCallbacks(sRunnable);
         }
         Logger.e("setA2dp Address : " + address);
         // getRemoteDevice accepts only upper-case hex digits, and checkBondDevice compares
@@ -255,6 +255,7 @@ public class AudioBluetoothManager {
                 .addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         intentFilter
                 .addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intentFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
         sContext.registerReceiver(receiver, intentFilter);
     }
 
@@ -331,9 +332,14 @@ public class AudioBluetoothManager {
                                     ((BluetoothDevice)
                                             intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)).getName()
                                     + " connected");
+                            // Another A2DP device connecting leaves the search for the audio part on.
+                            if (!((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))
+                                    .getAddress().equals(macAddress)) {
+                                break;
+                            }
                             sHandler.sendEmptyMessage(STOP_DISCOVERY);
-                            // After an A2DP connection the receiver is removed, so later bond or
-                            // connection broadcasts are not seen until init() runs again.
+                            // After the audio part's A2DP connection the receiver is removed, so
+                            // later bond or connection broadcasts are not seen until connect runs again.
                             unregisterReceiver();
                             break;
                         case BluetoothProfile.STATE_DISCONNECTING:
@@ -389,6 +395,10 @@ public class AudioBluetoothManager {
                     final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE,
                             BluetoothDevice.BOND_NONE);
                     final BluetoothDevice btd = ((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+                    // Only the audio part's bond steers the search; other devices pair on their own.
+                    if (!btd.getAddress().equals(macAddress)) {
+                        break;
+                    }
                     switch (state) {
                         case BluetoothDevice.BOND_NONE:
                             sIsConnecting = false;
@@ -415,6 +425,10 @@ public class AudioBluetoothManager {
                     BluetoothDevice device = intent
                             .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
+                    // Only the audio part gets the PIN; other devices pair through the system.
+                    if (!device.getAddress().equals(macAddress)) {
+                        break;
+                    }
                     int paring = intent
                             .getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY,
                                     -1);
@@ -501,7 +515,7 @@ public class AudioBluetoothManager {
     }
 
     /**
-     * Errors are only printed, and true is returned whether or not setPin was reached.
+     * Errors are only printed; true only when setPin was reached and accepted the PIN.
      */
     public static boolean setPin(final Class<? extends BluetoothDevice> btClass,
             final BluetoothDevice btDevice, final String str) {
@@ -511,6 +525,7 @@ public class AudioBluetoothManager {
             final Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
             Log.e("returnValue", "" + returnValue);
+            return Boolean.TRUE.equals(returnValue);
         } catch (final SecurityException e) {
             e.printStackTrace();
         } catch (final IllegalArgumentException e) {
@@ -518,6 +533,6 @@ public class AudioBluetoothManager {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 }

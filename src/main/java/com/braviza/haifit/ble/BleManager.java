@@ -207,8 +207,8 @@ public class BleManager {
                 processOldRWCharacteristic(mBluetoothGattServices);
 
             } else {
-                // Only for status 129 or 133 is the discovery timeout cleared before
-                // disconnecting.
+                // For status 129 or 133 the discovery timeout is cleared here; internalDisConnect
+                // clears it for any status.
                 if (status == 129 || status == 133) {
                     clearHandler();
                 }
@@ -378,7 +378,9 @@ public class BleManager {
     private void internalDisConnect() {
         Logger.e("internalDisConnect");
         // mConnected is cleared and the state reported before the handle is closed, so a late
-        // timeout or callback sees the disconnected state.
+        // timeout or callback sees the disconnected state. The discovery timeout belongs to the
+        // link being closed, so it goes with it (connect closes the old link this way too).
+        clearHandler();
         mConnected = false;
         clearQueue();
         blueToothConnectStateChange(STATE_DISCONNECTED);

@@ -2,10 +2,19 @@ package com.braviza.haifit.ble;
 
 import android.app.Application;
 import android.app.Notification;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.os.Looper;
+import android.os.Parcel;
 import android.os.Process;
 import android.os.Vibrator;
 import android.service.notification.StatusBarNotification;
@@ -32,6 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,6 +92,8 @@ public class WatchLinkTest {
 
     @After
     public void tearDown() {
+        // the audio part's receiver belongs to this test's app
+        AudioBluetoothManager.getInstance().unBondDevice(Watch.AUDIO_MAC);
         closeApp();
         EventBus.getDefault().unregister(this);
     }
@@ -149,6 +162,64 @@ public class WatchLinkTest {
         watch.sendAudioMac();
         waitFor(watch::isAudioBonded);
         assertEquals(Watch.AUDIO_MAC, DeviceManager.getInstance().getAudioMac());
+    }
+
+    @Test
+    public void watchAudioPartAskingToPairGetsThePin() {
+        watch.sendAudioMac();
+        waitFor(watch::isAudioBonded);
+        // the system asks for the PIN in an ordered broadcast
+        BluetoothDevice audio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Watch.AUDIO_MAC);
+        app.sendOrderedBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, audio)
+                .putExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, BluetoothDevice.PAIRING_VARIANT_PIN), null);
+        AppTestSupport.idle();
+        assertArrayEquals("3288".getBytes(StandardCharsets.UTF_8), shadowOf(audio).getPin());
+    }
+
+    @Test
+    public void headsetPairedDuringTheSearchLeavesTheWatchAudioPartSought() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice audio = adapter.getRemoteDevice(Watch.AUDIO_MAC);
+        // the audio part is out of reach at first, so the app searches for it
+        shadowOf(audio).setCreatedBond(false);
+        watch.sendAudioMac();
+        waitFor(adapter::isDiscovering);
+        // meanwhile the user pairs and connects a headset
+        BluetoothDevice headset = adapter.getRemoteDevice("00:1A:7D:00:00:09");
+        for (int bond : new int[]{BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED}) {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, headset).putExtra(BluetoothDevice.EXTRA_BOND_STATE, bond));
+        }
+        app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        AppTestSupport.idle();
+        // then the audio part comes in reach and is found
+        shadowOf(audio).setCreatedBond(true);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET);
+        parcel.setDataPosition(0);
+        shadowOf(audio).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, audio));
+        waitFor(watch::isAudioBonded);
+    }
+
+    @Test
+    public void linkLostDuringServiceDiscoveryDoesNotEndTheNextConnect() {
+        BleManager ble = BleManager.getInstance();
+        ble.disconnect(null);
+        // the watch takes the link, but its services never turn up; then the link drops
+        List<BluetoothGatt> links = new CopyOnWriteArrayList<>();
+        shadowOf(ble.getBluetoothDevice(Watch.MAC)).setGattConnectionInterceptor(links::add);
+        ble.connect(Watch.MAC);
+        shadowOf(links.get(0)).notifyConnection(Watch.MAC);
+        shadowOf(links.get(0)).notifyDisconnection(Watch.MAC);
+        assertEquals(BleManager.STATE_DISCONNECTED, (int) states.get(states.size() - 1));
+        // connecting again: the watch is slow to answer
+        ble.connect(Watch.MAC);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(BleManager.STATE_CONNECTING, (int) states.get(states.size() - 1));
+        assertFalse(shadowOf(links.get(1)).isClosed());
     }
 
     @Test
