@@ -155,14 +155,16 @@ public class K6_SendContactPerson extends BaseData implements Serializable {
         public byte[] getBytes() {
             // Item layout is [name length][name bytes][phone length][phone bytes]. For example,
             // name "Al" and phone "12" give 6 bytes: 2, 'A', 'l', 2, '1', '2'.
-            byte[] bytes = new byte[nameLen + phoneLen + 2];
+            // The length bytes are unsigned: a name of 128 to 255 UTF-8 bytes is stored as a
+            // negative byte, so it is read back with & 0xFF.
+            byte[] bytes = new byte[(nameLen & 0xFF) + (phoneLen & 0xFF) + 2];
             bytes[0] = nameLen;
 
-            System.arraycopy(names, 0, bytes, 1, nameLen);
+            System.arraycopy(names, 0, bytes, 1, nameLen & 0xFF);
 
-            bytes[nameLen+1] = phoneLen;
+            bytes[(nameLen & 0xFF)+1] = phoneLen;
 
-            System.arraycopy(phoneNumbers, 0, bytes, nameLen+2, phoneLen);
+            System.arraycopy(phoneNumbers, 0, bytes, (nameLen & 0xFF)+2, phoneLen & 0xFF);
 
             return bytes;
         }
