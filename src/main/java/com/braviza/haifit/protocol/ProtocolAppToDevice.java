@@ -312,6 +312,11 @@ public class ProtocolAppToDevice {
         /* 条数 */
         data[5] = (byte) ntList.size();
         for (int i = 0; i < ntList.size(); i++) {
+            if (data.length + 2 > 230) {
+                // no room left for this notice and the ones after it: they are not sent
+                data[5] = (byte) i;
+                break;
+            }
             NoticeContent ntEtyObj = ntList.get(i);
             final int attr = ntEtyObj.getAttribute();
             String strContent = ntEtyObj.getContent();
@@ -518,11 +523,11 @@ public class ProtocolAppToDevice {
                 new byte[]{
                         (byte) open,
                         (byte) startHour,
-                        (byte) repeatFlag,
                         (byte) startMin,
                         (byte) endHour,
                         (byte) endMin,
-                        (byte) remindMin});
+                        (byte) remindMin,
+                        (byte) repeatFlag});
 
     }
 
@@ -581,24 +586,24 @@ public class ProtocolAppToDevice {
     }
 
     /**
-     * 单位设置
+     * 单位设置：第 0 字节 = 距离（高 4 位）+ 体重（低 4 位）
      *
-     * @param valueLength 长度 0 短 1 中 2 长
-     * @param distance    0 公制 1 英制
-     * @param weight      0 公斤 1 斤 2 英石
+     * @param weight      0 公斤 1 磅 2 英石
+     * @param distance    0 公制 16 英制
      * @param temperature 0 摄氏 1 华氏
-     * @param baseTime    0 24h 1 12h
-     * @param firstDay    0 一周首日为星期日 1 一周首日为星期一
+     * @param glu         血糖 0 mmol/L 1 mg/dL
+     * @param ua          尿酸 0 umol/L 1 mg/dL
+     * @param tc          血脂 0 mmol/L 1 mg/dL
      * @return inst
      */
-    public static byte[] unitSetting(int valueLength, int distance, int weight, int temperature,
-                                     int baseTime, int firstDay) {
+    public static byte[] unitSetting(int weight, int distance, int temperature, int glu,
+                                     int ua, int tc) {
         byte[] data = new byte[8];
-        data[0] = (byte) (valueLength + distance);
-        data[1] = (byte) (weight);
-        data[2] = (byte) (temperature);
-        data[3] = (byte) (baseTime);
-        data[4] = (byte) (firstDay);
+        data[0] = (byte) (weight + distance);
+        data[1] = (byte) (temperature);
+        data[2] = (byte) (glu);
+        data[3] = (byte) (ua);
+        data[4] = (byte) (tc);
         return instruction(1, 0x79,
                 data);
     }
@@ -1103,10 +1108,10 @@ public class ProtocolAppToDevice {
 //    #standard校准
 
     /**
-     * 开始或停止标定
+     * 开始或停止标定：1 开始 0 停止
      */
     public static byte[] startOrStopCalibrate(boolean startOrStop) {
-        return instruction(1, 0x8a, new byte[]{});
+        return instruction(1, 0x8a, new byte[]{(byte) (startOrStop ? 1 : 0)});
     }
 
     /**

@@ -283,19 +283,19 @@ public class ProtocolDeviceToApp {
     }
 
     /**
-     * Type 114, as the sedentary command: [switch][start hour][week repeat][start minute]
-     * [end hour][end minute][interval minutes][siesta switch, optional].
+     * Type 114, as the sedentary command: [switch][start hour][start minute][end hour]
+     * [end minute][interval minutes][week repeat][siesta switch, optional].
      */
     public static int getSedentaryRemindSwitch(byte[] data) {
         return u8(data, 0);
     }
 
     public static int getSedentaryRemindWeekRepeat(byte[] data) {
-        return u8(data, 2);
+        return u8(data, 6);
     }
 
     public static TimePeriod getSedentaryRemindTime(byte[] data) {
-        return new TimePeriod(u8(data, 1), u8(data, 3), u8(data, 4), u8(data, 5));
+        return new TimePeriod(u8(data, 1), u8(data, 2), u8(data, 3), u8(data, 4));
     }
 
     public static int getSedentaryRemindSiestaSwitch(byte[] data) {

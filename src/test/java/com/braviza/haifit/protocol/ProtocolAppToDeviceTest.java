@@ -1,5 +1,6 @@
 package com.braviza.haifit.protocol;
 
+import com.braviza.haifit.entity.device.NoticeContent;
 import com.braviza.haifit.entity.device.SMSModule;
 import com.braviza.haifit.utils.DataConvertUtils;
 
@@ -58,6 +59,27 @@ public class ProtocolAppToDeviceTest {
         assertEquals("On my way", new String(payload, 2, 9));
         assertEquals(14, payload[11]);
         assertEquals("In a meeting", new String(Arrays.copyOfRange(payload, 27, 39)));
+    }
+
+    @Test
+    public void sedentaryAndCalibrateCommandsCarryTheirFieldsInOrder() {
+        // [switch][start hour][start minute][end hour][end minute][interval][week repeat]
+        assertArrayEquals(new byte[]{1, 9, 15, 18, 45, 60, 0x7F},
+                ProtocolDeviceToApp.getData(ProtocolAppToDevice.sedentaryRemind(1, 9, 15, 18, 45, 60, 0x7F)));
+        assertArrayEquals(new byte[]{1}, ProtocolDeviceToApp.getData(ProtocolAppToDevice.startOrStopCalibrate(true)));
+        assertArrayEquals(new byte[]{0}, ProtocolDeviceToApp.getData(ProtocolAppToDevice.startOrStopCalibrate(false)));
+    }
+
+    @Test
+    public void noticesThatFindNoRoomAreLeftOut() {
+        char[] text = new char[300];
+        Arrays.fill(text, 'a');
+        byte[] payload = ProtocolDeviceToApp.getData(ProtocolAppToDevice.noticeInfo(1700000000, 0,
+                Arrays.asList(new NoticeContent(2, new String(text)), new NoticeContent(2, "Lunch at noon"))));
+        // the first notice is cut to fill the 230 bytes; the second one is not sent
+        assertEquals(230, payload.length);
+        assertEquals(1, payload[5]);
+        assertEquals(222, payload[7] & 0xFF);
     }
 
     @Test

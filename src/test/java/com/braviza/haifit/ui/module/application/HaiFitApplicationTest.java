@@ -166,7 +166,7 @@ public class HaiFitApplicationTest {
                 .entry(128, b().u8(1, 30))
                 .entry(136, b().u8(1).u16(60))
                 .entry(137, b().u8(1).text("13800138000").u8(0, 0, 0, 0, 0))
-                .entry(114, b().u8(1, 9, 31, 15, 18, 30, 60, 1))
+                .entry(114, b().u8(1, 9, 15, 18, 30, 60, 31, 1))
                 .entry(106, b().u8(2, 0, 127, 7, 30, 1, 1, 62, 12, 0, 0))
                 .get();
         // a 7-packet frame with its own serial number, fed packet by packet as BleManager delivers it
