@@ -35,11 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  * link (a discoverable serial service with a write and a notify characteristic), reassembles the
  * frames the app writes (the layout of ProtocolAppToDevice.instruction: a 20-byte head packet and
  * 19-byte continuation packets), answers every command frame with an answer frame (cmd type 4,
- * same serial and data type, result 1, or 2 for a malformed frame), and sends data frames built
- * from the values given to it. It keeps the payload of the phone's last command of each data type
- * as its setting of that type and reports its settings in that layout in the bulk sync (type 9).
- * It reads the notices the phone pushes (type 107). Its classic-Bluetooth audio part (AUDIO_MAC)
- * accepts bonding.
+ * same serial and data type, result 1, or 2 for a malformed frame, or the result set for its data
+ * type), and sends data frames built from the values given to it. It keeps the payload of the
+ * phone's last accepted command of each data type as its setting of that type and reports its
+ * settings in that layout in the bulk sync (type 9). It reads the notices the phone pushes
+ * (type 107). Its classic-Bluetooth audio part (AUDIO_MAC) accepts bonding.
  */
 public class Watch {
 
@@ -63,6 +63,7 @@ public class Watch {
     public static final int CMD_ANSWER = 4;
     public static final int ANSWER_OK = 1;
     public static final int ANSWER_BAD_FORMAT = 2;
+    public static final int ANSWER_QUEUE_FULL = 4;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final BluetoothGattCharacteristic rx;
@@ -84,6 +85,7 @@ public class Watch {
     private final List<byte[]> writes = new ArrayList<>();
     private final List<byte[]> frames = new ArrayList<>();
     private final Map<Integer, byte[]> settings = new HashMap<>();
+    private final Map<Integer, Integer> answers = new HashMap<>();
     private volatile java.util.function.Consumer<byte[]> onCommand;
 
     public Watch() {
@@ -227,14 +229,22 @@ public class Watch {
             return;
         }
         byte[] payload = payloadOf(frame);
-        int result = payload == null ? ANSWER_BAD_FORMAT : ANSWER_OK;
+        int result = payload == null ? ANSWER_BAD_FORMAT : answers.getOrDefault(frame[5] & 0xFF, ANSWER_OK);
         notifyPhone(frame(frame[3] & 0xFF, CMD_ANSWER, frame[5] & 0xFF, new byte[]{(byte) result}));
-        if (payload != null && (frame[4] & 0xFF) == CMD_DATA) {
+        if (result == ANSWER_OK && (frame[4] & 0xFF) == CMD_DATA) {
             settings.put(frame[5] & 0xFF, payload);
         }
         if (onCommand != null) {
             onCommand.accept(frame);
         }
+    }
+
+    /**
+     * From now on the phone's commands of this data type are answered with this result; only
+     * ANSWER_OK makes a command the watch's setting.
+     */
+    public synchronized void setAnswer(int dataType, int result) {
+        answers.put(dataType, result);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -266,6 +267,12 @@ public class MainScreenTest {
         UnitSettingDao stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao();
         int[] set = {16, 1, 1, 1, 0, 1};
         assertArrayEquals(set, units(stored.load(0L)));
+        // the watch refuses a change: the stored units stay and come back on the page
+        watch.setAnswer(0x79, Watch.ANSWER_QUEUE_FULL);
+        units.findViewById(R.id.rb_km).performClick();
+        idle();
+        assertArrayEquals(set, units(stored.load(0L)));
+        assertTrue(((RadioButton) units.findViewById(R.id.rb_miles)).isChecked());
         // the page is left, the row is gone (as on a new phone) and the watch reports its units in its settings sync
         mineController.pause().stop().destroy();
         mineController = null;

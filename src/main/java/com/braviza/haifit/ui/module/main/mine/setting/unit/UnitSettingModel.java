@@ -39,8 +39,10 @@ public class UnitSettingModel extends BluetoothModel<UnitSettingContract.IUnitSe
         if (unitSetting.getDeviceId() == 0) {
             unitSetting.setDeviceId(deviceId);
         }
-        // The row is saved locally before the device answers.
-        daoSession.getUnitSettingDao().insertOrReplace(unitSetting);
+        // Without a connected watch the row is saved at once; with one, once the watch accepts it.
+        if (!isConnectDevice()) {
+            daoSession.getUnitSettingDao().insertOrReplace(unitSetting);
+        }
         // Weight comes before distance in this call, unlike in the entity's field order.
         sendData(ProtocolAppToDevice.unitSetting(
                 unitSetting.getWeightUnit(),
@@ -55,15 +57,22 @@ public class UnitSettingModel extends BluetoothModel<UnitSettingContract.IUnitSe
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         // 121: answer to the unit setting command
         if (event.getDataType() != 121) return;
-        // Only a positive answer saves again. In both cases the stored row is re-read and shown,
-        // and the presenter is told the request finished.
+        // Only a positive answer saves. In both cases the stored row is re-read and shown, and the
+        // presenter is told whether the watch accepted it.
         if (event.isState()) {
             if (unitSetting.getDeviceId() == 0) {
                 unitSetting.setDeviceId(deviceId);
             }
             daoSession.getUnitSettingDao().insertOrReplace(unitSetting);
+        } else {
+            // refused: the stored values come back on screen
+            daoSession.clear();
         }
         queryUnitSettingData();
-        getPresenter().onRequestSuccess();
+        if (event.isState()) {
+            getPresenter().onRequestSuccess();
+        } else {
+            getPresenter().onRequestFail(-1, true);
+        }
     }
 }
