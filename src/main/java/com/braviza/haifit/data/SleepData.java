@@ -154,12 +154,15 @@ public class SleepData {
                 .list();
         for (SleepRecord sleepRecord : list) {
             // Entries are replayed for the target device so they are regrouped by night and their
-            // totals recomputed. The source record is then deleted.
+            // totals recomputed. The source record is then deleted, with the entries that stayed
+            // on it because the target already holds that night.
             List<SleepInfo> listSleepInfo = sleepRecord.getListSleep();
             for (SleepInfo sleepInfo : listSleepInfo) {
                 sleepInfo.setDeviceId(toDeviceId);
             }
             insertSleepData(toDeviceId, listSleepInfo);
+            sleepInfoDao.deleteInTx(sleepInfoDao.queryBuilder()
+                    .where(SleepInfoDao.Properties.RecordId.eq(sleepRecord.getId())).list());
             sleepRecordDao.delete(sleepRecord);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.braviza.haifit.data.greendao.SleepInfoDao;
 import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.heart.HeartRateRecord;
 import com.braviza.haifit.entity.health.sleep.SleepInfo;
@@ -63,6 +64,18 @@ public class DayMergeTest {
         assertEquals(4 * HOUR, night.getSleepTime());
         assertEquals(5, night.getListSleep().size());
         assertEquals(4, night.getListSleep().get(4).getSleepType());
+    }
+
+    @Test
+    public void movingSleepToADeviceHoldingTheNightLeavesNoEntryBehind() {
+        SleepData data = SleepData.getInstance();
+        data.insertSleepData(15, Arrays.asList(sleep(21, 1), sleep(22, 1), sleep(23, 2), sleep(25, 4)));
+        data.insertSleepData(16, Arrays.asList(sleep(22, 1), sleep(23, 2), sleep(25, 4)));
+        data.updateSleepData(15, 16);
+        assertEquals(0, data.getSleepRecord(15).size());
+        assertEquals(0, GreenDaoManager.getInstance().getDaoSession().getSleepInfoDao().queryBuilder()
+                .where(SleepInfoDao.Properties.DeviceId.eq(15)).count());
+        assertEquals(4, data.getSleepRecord(16, "2024-03-06").getListSleep().size());
     }
 
     @Test
