@@ -130,14 +130,14 @@ public class ScheduleData {
      */
     public List<ScheduleInfo> getSchedule(long deviceId, String time) {
         // The window runs from the start of the given day to the start of the next, 86400 s apart
-        // for a 24-hour day. Both bounds are inclusive, so an entry starting exactly at the next
-        // midnight also appears in the next day's result.
+        // for a 24-hour day. The upper bound is exclusive, so an entry starting exactly at the next
+        // midnight appears in the next day's result only.
         long time1 = DateUtils.stringTimeToTimeStamp(time, "yyyy-MM-dd");
         long time2 = DateUtils.getAfterDay(time1, 1);
         daoSession.clear();
         WhereCondition where1 = ScheduleInfoDao.Properties.DeviceId.eq(deviceId);
         WhereCondition where2 = ScheduleInfoDao.Properties.StartTime.ge((int) (time1 / 1000));
-        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.le((int) (time2 / 1000));
+        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.lt((int) (time2 / 1000));
         return scheduleInfoDao.queryBuilder()
                 .where(where1)
                 .where(where2, where3)
@@ -148,14 +148,14 @@ public class ScheduleData {
     //根据指定开始时间和结束时间获取schedule，时间格式yyyy-MM-dd
     public List<ScheduleInfo> getSchedule(long deviceId, String time1, String time2) {
         // The end day is included whole, because the upper bound is the start of the day after
-        // time2.
+        // time2, which is itself excluded.
         long timeStamp1 = DateUtils.stringTimeToTimeStamp(time1, "yyyy-MM-dd");
         long timeStamp2 = DateUtils.stringTimeToTimeStamp(time2, "yyyy-MM-dd");
         long timeStamp = DateUtils.getAfterDay(timeStamp2, 1);
         daoSession.clear();
         WhereCondition where1 = ScheduleInfoDao.Properties.DeviceId.eq(deviceId);
         WhereCondition where2 = ScheduleInfoDao.Properties.StartTime.ge((int) (timeStamp1/1000));
-        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.le((int) (timeStamp/1000));
+        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.lt((int) (timeStamp/1000));
         List<ScheduleInfo> list = scheduleInfoDao.queryBuilder()
                 .where(where1)
                 .where(where2, where3)
@@ -166,14 +166,14 @@ public class ScheduleData {
 
     //根据指定月份获取schedule，时间格式yyyy-MM
     public List<ScheduleInfo> getSchedule(long deviceId, int year, int month) {
-        // The window runs from the first of the month to the first of the next month, with both
-        // bounds inclusive.
+        // The window runs from the first of the month up to, but not including, the first of the
+        // next month.
         long timeStamp1 = DateUtils.stringTimeToTimeStamp(year + "-" + month, "yyyy-MM");
         long timeStamp = DateUtils.getAfterMonth(timeStamp1, 1);
         daoSession.clear();
         WhereCondition where1 = ScheduleInfoDao.Properties.DeviceId.eq(deviceId);
         WhereCondition where2 = ScheduleInfoDao.Properties.StartTime.ge((int) (timeStamp1/1000));
-        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.le((int) (timeStamp/1000));
+        WhereCondition where3 = ScheduleInfoDao.Properties.StartTime.lt((int) (timeStamp/1000));
         List<ScheduleInfo> list = scheduleInfoDao.queryBuilder()
                 .where(where1)
                 .where(where2, where3)
