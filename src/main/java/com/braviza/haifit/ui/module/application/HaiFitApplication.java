@@ -9,6 +9,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.JsonWriter;
@@ -131,7 +132,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
@@ -493,10 +493,9 @@ public class HaiFitApplication extends BaseApplication {
                                 }
                             }
                         };
-                        // Each command starts a new Timer. The song name is read 2 s later through
-                        // the listener service, and nothing happens if that service is absent.
-                        Timer timer = new Timer();
-                        timer.schedule(timerTask, 2000);
+                        // The song name is read 2 s later through the listener service, and
+                        // nothing happens if that service is absent.
+                        new Handler(Looper.getMainLooper()).postDelayed(timerTask, 2000);
                     }
                 } else if (dataType == 15) {//来电控制
                     int callControlType = ProtocolDeviceToApp.getCallControlType(data);
@@ -778,8 +777,8 @@ public class HaiFitApplication extends BaseApplication {
                     EventBus.getDefault().post(new CalibrateWaveEvent(waveData));
                 }
             } else if (dataType == 222) {
-                // The byte is taken as signed here. For example, 0x1A gives the code "1a".
-                int firstByte = forFFData[0];
+                // The byte is taken as unsigned. For example, 0x1A gives the code "1a".
+                int firstByte = forFFData[0] & 0xFF;
                 String statusCode = Integer.toHexString(firstByte);
                 EventBus.getDefault().post(new CalibrateStatusEvent(statusCode));
             } else if (dataType == 240) {
@@ -847,7 +846,7 @@ public class HaiFitApplication extends BaseApplication {
                 // The file is named from the record's end time as yyyyMMddHHmmss.json.
                 String fileName = DateUtils.stampToString(endTime * 1000L, "yyyyMMddHHmmss") + ".json";
                 File gpsFile = saveGPSFile(selectSportGPSInfo, fileName);
-                sportModeInfo.setTrack(gpsFile.getPath());
+                sportModeInfo.setTrack(gpsFile == null ? null : gpsFile.getPath());
                 sportModeInfos.set(i, sportModeInfo);
                 listSportGPSInfo = removeList;
             }
@@ -856,11 +855,14 @@ public class HaiFitApplication extends BaseApplication {
 
     /**
      * Writes [{"locus":[{"latitude":..,"longitude":..}, ...]}] into the gps folder of the app's
-     * external files. The path is returned even if writing stopped part way.
+     * external files; null when the file cannot be made or written.
      */
     private File saveGPSFile(List<SportGPSInfo> sportGPSInfos, String fileName) {
         Context context = HaiFitApplication.getAppInstance().getApplicationContext();
         File file = FileUtil.createExternalFiles(context, "gps", fileName);
+        if (file == null) {
+            return null;
+        }
         FileOutputStream fos = null;
         JsonWriter writer;
         try {
@@ -909,6 +911,8 @@ public class HaiFitApplication extends BaseApplication {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            file = null;
         } finally {
             if (fos != null) {
                 try {
