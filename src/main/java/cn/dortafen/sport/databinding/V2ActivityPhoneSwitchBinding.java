@@ -85,6 +85,6 @@ public abstract class V2ActivityPhoneSwitchBinding extends ViewDataBinding {
   public static V2ActivityPhoneSwitchBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // The result is cast to this type, so view should come from v2_activity_phone_switch.
-    return (V2ActivityPhoneSwitchBinding)a(component, view, R.layout.v2_activity_phone_switch);
+    return (V2ActivityPhoneSwitchBinding)bind(component, view, R.layout.v2_activity_phone_switch);
   }
 }
