@@ -204,13 +204,13 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                                 }
                                 @Override
                                 public void onError(Throwable throwable,boolean isError){
-
+                                    emitter.onError(throwable);
                                 }
                             });
                         }
                         @Override
                         public void onError(Throwable throwable,boolean isError){
-
+                            emitter.onError(throwable);
                         }
                     });
                 } catch (Exception e) {
