@@ -187,7 +187,7 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
 
         // Skips fetching when a city is known, the new city is the same or empty, and the last
         // success was under 3 hours ago (3*60*60*1000 = 10,800,000 ms). locationTime is set only
-        // on success, so failures never block a fetch.
+        // on success and cleared by reTry, so failures never block a fetch.
         if (!TextUtils.isEmpty(this.city) && (this.city.equals(city) || TextUtils.isEmpty(city)) && (locationTime != 0 && System.currentTimeMillis() - locationTime <= 3 * 60 * 60 * 1000)) {
             return;
 
@@ -216,6 +216,8 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
                         reTry(location);
                         return;
                     }
+                    // A success restores the retry budget for later failures.
+                    time = 5;
                     //天气信息
                     if (hefengWeather.getResult() != null) {
                         weather = hefengWeather.getResult();
@@ -293,7 +295,9 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
      */
     private void reTry(final Location location) {
         // Post-decrement retries while time is 5 down to 1, so at most 5 retries, each run right
-        // away with no delay.
+        // away with no delay. The failed city has no weather yet, so the three-hour check must
+        // not skip it.
+        locationTime = 0;
         if(time-- > 0)
             onMyLocationChange(location,city,district,province,country);
     }
