@@ -78,6 +78,7 @@ public class LongPressButton extends View {
         arcColor = typedArray.getColor(R.styleable.LongPressButton_arc_color, 0);
         arcImageSpace = typedArray.getDimension(R.styleable.LongPressButton_arc_image_space, 0f);
         resourceId = typedArray.getResourceId(R.styleable.LongPressButton_image_sourceId, 0);
+        typedArray.recycle();
         imageBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
         matrix = new Matrix();
     }
@@ -100,6 +101,8 @@ public class LongPressButton extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Without an image (no image_sourceId, resource id 0) there is nothing to scale.
+        if (imageBitmap == null) return;
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // The image fills the view minus the ring and the gap on both sides. For example, width
@@ -127,6 +130,7 @@ public class LongPressButton extends View {
     }
 
     private void drawImage(Canvas canvas) {
+        if (imageBitmap == null) return;
         float left = -imageBitmap.getWidth() / 2f;
         float top = -imageBitmap.getHeight() / 2f;
         canvas.drawBitmap(imageBitmap, left, top, new Paint());
@@ -145,8 +149,8 @@ public class LongPressButton extends View {
     }
 
     /**
-     * Returning true consumes every event, so ACTION_UP is always delivered here. onTouchEvent and
-     * click listeners never run for this view.
+     * Returning true consumes every event, so ACTION_UP, or ACTION_CANCEL when a parent takes the
+     * gesture, is always delivered here. onTouchEvent and click listeners never run for this view.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -155,6 +159,7 @@ public class LongPressButton extends View {
                 startDrawArc();
                 break;
             case MotionEvent.ACTION_UP://松开隐藏长按时间弧线
+            case MotionEvent.ACTION_CANCEL:
                 stopDrawArc();
                 break;
             default:
