@@ -33,6 +33,7 @@ public class LeftRightTextView extends LinearLayout implements View.OnClickListe
 
     public LeftRightTextView(Context context) {
         super(context);
+        initView(null);
     }
 
     public LeftRightTextView(Context context, @Nullable AttributeSet attrs) {
@@ -47,7 +48,7 @@ public class LeftRightTextView extends LinearLayout implements View.OnClickListe
 
     /**
      * Inflates the row into this layout first, so the child lookups below find their views. With
-     * null attrs the children keep their layout defaults and the switch gets no click listener.
+     * null attrs the children keep their layout defaults.
      */
     private void initView(AttributeSet attrs) {
         inflate(getContext(), R.layout.left_right_text_view, this);
@@ -55,6 +56,8 @@ public class LeftRightTextView extends LinearLayout implements View.OnClickListe
         tvRight = findViewById(R.id.tv_lrtv_right);
         imgRight = findViewById(R.id.img_lrtv_right);
         btnRight = findViewById(R.id.btn_lrtv_right);
+        // The listener is this view, and it forwards switch clicks to changeSwitchState.
+        btnRight.setOnClickListener(this);
         if (attrs != null) {
             int leftGravityType, rightGravityType, padding_top, padding_bottom, margin_left, margin_right, hintTextColor, rightTextColor;
             boolean showImage, showBtn;
@@ -106,8 +109,6 @@ public class LeftRightTextView extends LinearLayout implements View.OnClickListe
             imgRight.setVisibility(showImage ? VISIBLE : GONE);
             showBtn = typeArray.getBoolean(R.styleable.LeftRightTextView_btnRight_show, false);
             btnRight.setVisibility(showBtn ? VISIBLE : GONE);
-            // The listener is this view, and it forwards switch clicks to changeSwitchState.
-            btnRight.setOnClickListener(this);
             // Recycled only after every attribute has been read; a TypedArray must not be read
             // after recycle.
             typeArray.recycle();
