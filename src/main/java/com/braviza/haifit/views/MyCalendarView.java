@@ -204,11 +204,11 @@ public class MyCalendarView extends View {
             String strDate = year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
             long time = DateUtils.stringTimeToTimeStamp(strDate, "yyyy-MM-dd");
             // Later checks override earlier ones: the size limit beats the future check, which
-            // beats the past check. The limit applies only once the list already holds more than
-            // multiSelectMaxSize days.
+            // beats the past check. Once the list holds multiSelectMaxSize days, the limit stops
+            // adding another day; a selected day can still be removed.
             if (!isSelectPastDate && time < now) selectState = SelectState.PAST_DATE;
             if (!isSelectFutureDate && time > now) selectState = SelectState.FUTURE_DATE;
-            if (isMultiSelect && listSelectDay.size() > multiSelectMaxSize)
+            if (isMultiSelect && listSelectDay.size() >= multiSelectMaxSize && !listSelectDay.contains(day))
                 selectState = SelectState.MULTI_SELECT_MAX_SIZE;
             //圆的中心
             float circleX = cellWidth / 2;
