@@ -84,7 +84,7 @@ public class V2SosSettingActivity extends BaseActivity<V2SosSettingVM, V2Activit
         dialog.setText(getString(R.string.emergency_contact), getString(R.string.CE_Cancel), getString(R.string.Comment_sure));
         // Pre-fills only a stored number that is non-empty and not numerically zero, so "000" is
         // not pre-filled.
-        if (!TextUtils.isEmpty(phoneNumber) && Long.parseLong(phoneNumber) != 0) {
+        if (!TextUtils.isEmpty(phoneNumber) && !phoneNumber.matches("0+")) {
             dialog.setName(phoneNumber);
         }
         dialog.setInputTypeNumber();
