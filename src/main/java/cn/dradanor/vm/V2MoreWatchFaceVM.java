@@ -190,9 +190,9 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                                         jsonObject.put("filePath",V2MoreWatchFaceActivity.myDefaultFilePath+"moredefault"+File.separator+bean.getTitle()+".bin");
                                         //输出文件地址
                                         Log.d("zhou","ota ="+jsonObject.toString());
-                                        // currentChoiceFile holds the preview path from the first
-                                        // step.
-                                        jsonObject.put("imgPath",currentChoiceFile);
+                                        // This face's own preview path from the first step; the
+                                        // field may already hold a later face's.
+                                        jsonObject.put("imgPath",V2MoreWatchFaceActivity.myDefaultFilePath+"moredefault"+File.separator+bean.getTitle()+".png");
                                         jsonObject.put("faceType",faceType);
                                         choiceJsonObject.postValue(jsonObject);
                                     } catch (Exception e) {
