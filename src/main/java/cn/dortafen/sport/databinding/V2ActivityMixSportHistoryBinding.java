@@ -68,6 +68,6 @@ public abstract class V2ActivityMixSportHistoryBinding extends ViewDataBinding {
    */
   public static V2ActivityMixSportHistoryBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
-    return (V2ActivityMixSportHistoryBinding)a(component, view, R.layout.v2_activity_mix_sport_history);
+    return (V2ActivityMixSportHistoryBinding)bind(component, view, R.layout.v2_activity_mix_sport_history);
   }
 }

@@ -93,6 +93,6 @@ public abstract class V2ActivityModifyClockDialBinding extends ViewDataBinding {
   public static V2ActivityModifyClockDialBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // The result is cast to this type, so view should come from this layout.
-    return (V2ActivityModifyClockDialBinding)a(component, view, R.layout.v2_activity_modify_clock_dial);
+    return (V2ActivityModifyClockDialBinding)bind(component, view, R.layout.v2_activity_modify_clock_dial);
   }
 }

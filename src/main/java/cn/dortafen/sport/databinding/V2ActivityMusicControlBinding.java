@@ -75,6 +75,6 @@ public abstract class V2ActivityMusicControlBinding extends ViewDataBinding {
   public static V2ActivityMusicControlBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // The result is cast to this type, so view should come from this layout.
-    return (V2ActivityMusicControlBinding)a(component, view, R.layout.v2_activity_music_control);
+    return (V2ActivityMusicControlBinding)bind(component, view, R.layout.v2_activity_music_control);
   }
 }
