@@ -203,22 +203,28 @@ public class PopupWindowDialog {
             } else if (wpMonth.getData().size() != 12) {
                 initWheelPicker(wpMonth, 1, 12, monthUnit, wpMonthStr, addZeroBeforeFigure);
             }
+            // February's length follows the year, so the day wheel is rebuilt when its count changes.
+            String month = (String) wpMonth.getData().get(wpMonth.getCurrentItemPosition());
+            int dayOfMonth = DateUtils.getDayNumber(Integer.parseInt(year.replace(yearUnit, "")), Integer.parseInt(month.replace(monthUnit, "")));
+            if (dayOfMonth != wpDay.getData().size()) {
+                initWheelPicker(wpDay, 1, dayOfMonth, dayUnit, (String) wpDay.getData().get(wpDay.getCurrentItemPosition()), addZeroBeforeFigure);
+            }
         });
         wpMonth.setOnItemSelectedListener((picker, data, position) -> {
             String wpYearStr = (String) wpYear.getData().get(wpYear.getCurrentItemPosition());
             String wpMonthStr = (String) data;
             String wpDayStr = (String) wpDay.getData().get(wpDay.getCurrentItemPosition());
-            // The pattern mirrors how labels are built, units included, so the three concatenated
-            // labels can be parsed back. With empty units it is "yyyyMMdd", matched against text
-            // such as "20240315".
-            String simpleDateFormatStr = "yyyy" + yearUnit + "MM" + monthUnit + "dd" + dayUnit;
-            int days = DateUtils.getDayNumber(wpYearStr + wpMonthStr + wpDayStr, simpleDateFormatStr);
+            // The units are cut off the labels ("11month" is month 11), so the numbers parse
+            // whatever text a unit holds.
+            int year = Integer.parseInt(wpYearStr.replace(yearUnit, ""));
+            int month = Integer.parseInt(wpMonthStr.replace(monthUnit, ""));
+            int days = DateUtils.getDayNumber(year, month);
             if (wpYearStr.equals(minYear + yearUnit) && wpMonthStr.equals(minMonth + monthUnit)) {
                 initWheelPicker(wpDay, minDay, days, dayUnit, wpDayStr, addZeroBeforeFigure);
             } else if (wpYearStr.equals(maxYear + yearUnit) && wpMonthStr.equals(maxMonth + monthUnit)) {
                 initWheelPicker(wpDay, 1, maxDay, dayUnit, wpDayStr, addZeroBeforeFigure);
             } else {
-                int dayOfMonth = DateUtils.getDayNumber(Integer.parseInt(wpYearStr), Integer.parseInt(wpMonthStr));
+                int dayOfMonth = DateUtils.getDayNumber(year, month);
                 // The day wheel is rebuilt only when the day count changes, so scrolling between
                 // months of equal length keeps the current position.
                 if (dayOfMonth != wpDay.getData().size()) {

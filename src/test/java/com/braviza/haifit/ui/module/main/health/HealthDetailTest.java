@@ -3,6 +3,9 @@ package com.braviza.haifit.ui.module.main.health;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.braviza.haifit.ble.BleManager;
 import com.braviza.haifit.data.BloodPressureData;
 import com.braviza.haifit.data.HeartRateData;
 import com.braviza.haifit.data.SportData;
+import com.braviza.haifit.dialog.PopupWindowDialog;
 import com.braviza.haifit.entity.health.WeatherBean;
 import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.pressure.BloodPressureInfo;
@@ -23,6 +27,7 @@ import com.braviza.haifit.ui.module.main.health.steps.StepsFragment;
 import com.braviza.haifit.ui.module.main.health.tips.type.TipsTypeFragment;
 import com.braviza.haifit.ui.module.main.health.wether.WeatherFragment;
 import com.braviza.haifit.utils.DateUtils;
+import com.braviza.haifit.views.wheelpicker.WheelPicker;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -53,6 +58,7 @@ import static com.braviza.haifit.AppTestSupport.login;
 import static com.braviza.haifit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The health detail pages through the real HealthActivity, against the database, the watch and
@@ -170,6 +176,44 @@ public class HealthDetailTest {
     }
 
     @Test
+    public void menstruationStartTimeTakesAnEarlierMonth() {
+        DeviceManager.getInstance().setDeviceId(905);
+        launch(HeartFragment.class, null);
+        String[] chosen = new String[3];
+        PopupWindowDialog.showSelectMenstruationStartTimeDialog(activity, activity.findViewById(R.id.tv_switch_date_time),
+                new PopupWindowDialog.OnMenstruationInfoListener() {
+                    @Override
+                    public void onStartTime(String year, String monthStr, String day) {
+                        chosen[0] = year;
+                        chosen[1] = monthStr;
+                        chosen[2] = day;
+                    }
+
+                    @Override
+                    public void onDayNumber(String day) {
+                    }
+
+                    @Override
+                    public void onCycleNumber(String day) {
+                    }
+                });
+        View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
+        WheelPicker year = dialog.findViewById(R.id.wp_menstruation_start_time_year);
+        WheelPicker month = dialog.findViewById(R.id.wp_menstruation_start_time_month);
+        WheelPicker day = dialog.findViewById(R.id.wp_menstruation_start_time_day);
+        if (month.getData().size() == 1) {
+            // January: last year's months
+            drag(year);
+        }
+        // the month before the one shown, units on every label
+        drag(month);
+        dialog.findViewById(R.id.tv_dialog_female_health_confirm).performClick();
+        int shownYear = Integer.parseInt(chosen[0]);
+        int shownMonth = Integer.parseInt(chosen[1].replace(app.getString(R.string.health_common_month), ""));
+        assertEquals(DateUtils.getDayNumber(shownYear, shownMonth), day.getData().size());
+    }
+
+    @Test
     public void tipsComeFromTheServer() throws IOException {
         login();
         int sleep = HealthRoutes.publishType("en", "Sleep");
@@ -210,6 +254,14 @@ public class HealthDetailTest {
         controller = Robolectric.buildActivity(HealthActivity.class, intent).setup();
         activity = controller.get();
         idle();
+    }
+
+    // one item down the wheel: the item before the selected one
+    private static void drag(WheelPicker wheel) {
+        float item = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, wheel.getResources().getDisplayMetrics()) * 2.5f;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10 + item, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10 + item, 0));
     }
 
     private static int seconds(String day, int hour) {
