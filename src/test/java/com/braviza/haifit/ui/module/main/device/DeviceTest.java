@@ -12,6 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braviza.haifit.AppTestSupport;
@@ -27,6 +28,7 @@ import com.braviza.haifit.manager.GreenDaoManager;
 import com.braviza.haifit.manager.UserManager;
 import com.braviza.haifit.protocol.ProtocolUtils;
 import com.braviza.haifit.ui.module.main.MainActivity;
+import com.braviza.haifit.utils.DateUtils;
 import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -37,6 +39,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -164,6 +168,39 @@ public class DeviceTest {
         clickItem(R.id.rv_schedule_manager, "Dentist at 9");
         click(device, R.id.btn_delete_schedule);
         assertScheduleFrame(1, "Broken");
+    }
+
+    @Test
+    public void scheduleListModeOutlivesHidingAndANewScheduleStartsNow() throws IOException {
+        login();
+        bindWatch();
+        long deviceId = DeviceManager.getInstance().getDeviceId();
+        ScheduleInfo trip = new ScheduleInfo();
+        trip.setName("Trip");
+        trip.setNotes("");
+        trip.setStartTime((int) (System.currentTimeMillis() / 1000) + 40 * 24 * 3600);
+        trip.setEndTime(trip.getStartTime() + 3600);
+        ScheduleData.getInstance().insertScheduleInfo(deviceId, trip);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            openDevicePage(R.id.lrtv_device_schedule, "ScheduleManagerFragment");
+            // list mode shows every schedule, also once the page has been hidden and shown again
+            click(device, R.id.iv_toolbar_right);
+            Fragment page = device.getSupportFragmentManager().findFragmentById(R.id.fl_device_content);
+            device.getSupportFragmentManager().beginTransaction().hide(page).commitNow();
+            device.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+            idle();
+            RecyclerView list = device.findViewById(R.id.rv_schedule_manager);
+            assertEquals(ScheduleData.getInstance().getSchedule(deviceId).size(), list.getAdapter().getItemCount());
+            // at 10:00 on the dot a new schedule starts at 10:00
+            long offset = Math.floorMod(10 * 3600 * 1000L + 1000 - System.currentTimeMillis() / 1000 * 1000, 24 * 3600 * 1000L);
+            TimeZone.setDefault(new SimpleTimeZone((int) (offset > 12 * 3600 * 1000L ? offset - 24 * 3600 * 1000L : offset), "T"));
+            click(device, R.id.iv_schedule_manager_add);
+            assertEquals(DateUtils.getCurrentDate("yyyy-MM-dd") + " 10:00:00", text(device, R.id.tv_schedule_manager_start_time));
+        } finally {
+            TimeZone.setDefault(zone);
+            ScheduleData.getInstance().deleteScheduleData(trip);
+        }
     }
 
     @Test

@@ -135,11 +135,20 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			setAddScheduleShow();
-			// Reload today only when the edit form is closed. A fresh list closes the form through
-			// showScheduleList, which would throw away unsaved edits.
+			// Reload what the page showed only when the edit form is closed: every schedule in list
+			// mode, else the calendar's day if it lies in the header's month, else that month. A
+			// fresh list closes the form through showScheduleList, which would throw away unsaved
+			// edits.
 			if (linearScheduleManagerInfo.getVisibility() == View.GONE) {
-				String todayDate = DateUtils.getCurrentDate("yyyy-MM-dd");
-				getPresenter().getScheduleList(todayDate, "yyyy-MM-dd");
+				String month = tvScheduleManagerDate.getText().toString();
+				String day = viewScheduleManagerCalendar.getCurrentDate();
+				if (linearScheduleManagerCalendar.getVisibility() != View.VISIBLE) {
+					getPresenter().getScheduleList("", "");
+				} else if (day != null && day.startsWith(month)) {
+					getPresenter().getScheduleList(day, "yyyy-MM-dd");
+				} else {
+					getPresenter().getScheduleList(month, "yyyy-MM");
+				}
 			}
 		}
 	}

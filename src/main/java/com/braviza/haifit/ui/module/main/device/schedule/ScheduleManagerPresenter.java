@@ -98,8 +98,8 @@ public class ScheduleManagerPresenter extends BluetoothPresenter<ScheduleManager
 					hour++;
 					minute = 0;
 				}
-				date += (hour * 60L + minute) * 60L * 1000L;
 			}
+			date += (hour * 60L + minute) * 60L * 1000L;
 			scheduleInfo.setStartTime((int) (date / 1000));
 
 			long startDate = date;
