@@ -28,6 +28,7 @@ import com.braviza.haifit.data.SportData;
 import com.braviza.haifit.data.greendao.UnitSettingDao;
 import com.braviza.haifit.entity.device.UnitSetting;
 import com.braviza.haifit.entity.health.heart.HeartRateInfo;
+import com.braviza.haifit.entity.health.sport.SportModeInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.manager.GreenDaoManager;
@@ -123,8 +124,13 @@ public class MainScreenTest {
         SportData.getInstance().insertSportRecord(0, Collections.singletonList(today));
         HeartRateInfo heart = new HeartRateInfo(null, 0, 0, (int) (System.currentTimeMillis() / 1000), 72);
         HeartRateData.getInstance().insertHeartRateData(0, Collections.singletonList(heart));
+        // an indoor workout of ten minutes: no distance, no pace from the watch
+        int now = (int) (System.currentTimeMillis() / 1000);
+        GreenDaoManager.getInstance().getDaoSession().getSportModeInfoDao()
+                .insert(new SportModeInfo(null, 0, 1, now - 600, now, 0, 0, 0, ""));
         launch();
         assertEquals("4321", text(R.id.tv_steps));
+        assertEquals("--", text(R.id.tv_sport_pace));
         assertTrue(text(R.id.tv_health_time).endsWith("\n58min"));
         RecyclerView cards = main.findViewById(R.id.rv_status_list);
         assertEquals("72", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_result1)).getText().toString());
@@ -148,6 +154,20 @@ public class MainScreenTest {
         byte[] payload = Watch.payloadOf(watch.lastFrame(1, 0x69));
         // today's low and high on the watch are the ones on the screen
         assertEquals(payload[5] + "℃~" + payload[6] + "℃", text(R.id.tv_weather));
+    }
+
+    @Test
+    public void sportTabClosedBeforeAFixEndsItsLocationUpdates() throws IOException {
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        launch();
+        click(R.id.rb_main_sport);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -131,8 +131,11 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         int avePace = sportModeInfo.getAvgPace();
         String avgPace;
         // With no pace from the device, pace is derived from period and distance. For example,
-        // period 1950 and distance 5 give v = 6.5, shown as 6'30''.
-        if (avePace == 0) {
+        // period 1950 and distance 5 give v = 6.5, shown as 6'30''. Without a distance there is no
+        // pace, and the card shows its placeholder.
+        if (avePace == 0 && sportModeInfo.getDistance() == 0) {
+            avgPace = "";
+        } else if (avePace == 0) {
             double v = (period / 60f / 60f / sportModeInfo.getDistance()) * 60.0;
             int aVePace = (int) v;
             int aceSecond = (int) ((v - aVePace) * 60);

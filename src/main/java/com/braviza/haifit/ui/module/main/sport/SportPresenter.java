@@ -361,7 +361,11 @@ public class SportPresenter extends BluetoothPresenter<SportContract.ISportView,
         if (mapLocationClient != null) {
             mapLocationClient.onDestroy();
         }
-        // Clears every pending callback, including the location timeout.
+        // Clears every pending callback, including the location timeout, and the system updates
+        // that no fix has ended yet.
         handler.removeCallbacksAndMessages(null);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 }
