@@ -229,8 +229,8 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                 endWeek = DateUtils.getWeek(nowDate, "yyyy-MM-dd", 7);
             } else {
                 String[] split = date.split("-");
-                String startDate = split[0];
-                String endDate = split[1];
+                String startDate = split[0].trim();
+                String endDate = split[1].trim();
                 startWeek = startDate.replace(".", "-");
                 endWeek = endDate.replace(".", "-");
             }
@@ -255,7 +255,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
             startWeek = DateUtils.getWeek(nowDate, "yyyy-MM-dd", 1);
         } else {
             String[] split = date.split("-");
-            startWeek = split[0].replace(".", "-");
+            startWeek = split[0].trim().replace(".", "-");
         }
         return startWeek;
     }
@@ -270,7 +270,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
             endWeek = DateUtils.getWeek(nowDate, "yyyy-MM-dd", 7);
         } else {
             String[] split = date.split("-");
-            endWeek = split[1].replace(".", "-");
+            endWeek = split[1].trim().replace(".", "-");
         }
         return endWeek;
     }
