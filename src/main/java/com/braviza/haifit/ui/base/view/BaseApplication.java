@@ -53,7 +53,7 @@ public abstract class BaseApplication extends Application {
         baseUrl="https://api.example/";
         listConnectionReset.add("https://api.example/");
         listConnectionReset.add("https://api-backup.example/");
-        listConnectionReset.add("http://203.0.113.10/");
+        listConnectionReset.add("https://203.0.113.10/");
         // 设置项 haifit.base_url: 逗号分隔的地址列表, 第一个为当前地址, 代替上面的默认列表
         String hosts=System.getProperty("haifit.base_url");
         if (hosts!=null){
@@ -171,7 +171,8 @@ public abstract class BaseApplication extends Application {
                 throw new RuntimeException(e);
             }
             String url=request.url().toString();
-            listConnectionReset.remove(baseUrl);
+            // 去掉失败请求所用的地址, 它可能是已被替换的旧地址
+            listConnectionReset.removeIf(url::startsWith);
             Logger.d("BaseApplication---"+listConnectionReset.size());
             if (listConnectionReset.size()==0){
                 throw new RuntimeException(e);
@@ -185,8 +186,8 @@ public abstract class BaseApplication extends Application {
             }else {
                 if (url.startsWith("https://api.example/")){
                     nextRequestUrl= url.replace("https://api.example/",baseUrl);
-                }else if (url.startsWith("http://203.0.113.10/")){
-                    nextRequestUrl= url.replace("http://203.0.113.10/",baseUrl);
+                }else if (url.startsWith("https://203.0.113.10/")){
+                    nextRequestUrl= url.replace("https://203.0.113.10/",baseUrl);
                 }else {
                     nextRequestUrl= url.replace("https://api-backup.example/",baseUrl);
                 }
