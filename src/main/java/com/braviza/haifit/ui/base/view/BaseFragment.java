@@ -84,7 +84,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger.v(getFragmentName() + "---onActivityCreated");
-        mPresenter = initPresenter();
+        // a presenter that initUI or initLayout already made through getPresenter() stays
+        getPresenter();
         initData();
     }
 
@@ -206,7 +207,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void showLongToast(String text) {
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
-            activity.showShortToast(text);
+            activity.showLongToast(text);
         }
     }
 
@@ -214,7 +215,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void showLongToast(@StringRes int resId) {
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
-            activity.showShortToast(resId);
+            activity.showLongToast(resId);
         }
     }
 

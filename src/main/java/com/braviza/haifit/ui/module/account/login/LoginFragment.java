@@ -379,7 +379,10 @@ public class LoginFragment extends BaseImmersiveFragment<LoginPresenter> impleme
         tvContent.setText(spannable);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         // Declining closes the whole host activity.
-        tvDisAgree.setOnClickListener(view -> mSplashActivity.finish());
+        tvDisAgree.setOnClickListener(view -> {
+            mDialog.dismiss();
+            mSplashActivity.finish();
+        });
         tvAgree.setOnClickListener(view -> {
             // Only Agree clears the first-run flag and calls initGaodeMap. Until then the dialog
             // comes back whenever the login page is shown.
