@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.orhanobut.logger.Logger;
 import com.braviza.haifit.R;
 import com.braviza.haifit.api.BaseApi;
 import com.braviza.haifit.ble.AudioBluetoothManager;
@@ -274,7 +275,7 @@ public abstract class BaseImmersiveActivity<P extends BasePresenter> extends Bas
                         AccessInfo info = response.getData();
                         UserManager.getInstance().setAccessToken(info.getToken());
                     }
-                });
+                }, throwable -> Logger.d(throwable.getMessage()));
     }
 
     public void readyGoLogin(boolean isForceQuit) {
