@@ -1,9 +1,11 @@
 package com.braviza.haifit.ui.module.account;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +23,9 @@ import com.braviza.haifit.utils.Utils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +133,29 @@ public class AccountTest {
         waitFor(() -> splash.isFinishing());
         assertStarted(MainActivity.class);
         assertEquals("Tess", server.getProfile(userId).get("name").getAsString());
+        UserInfo stored = GreenDaoManager.getInstance().getDaoSession().getUserInfoDao().load(userId);
+        assertEquals("9000", stored.getTargetSteps());
+    }
+
+    @Test
+    public void touristSavingANewStepTargetWithANewAvatarKeepsTheTarget() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launch(false);
+        click(R.id.tv_login_skip);
+        waitFor(() -> personInfo() != null && ((EditText) view(R.id.et_person_name)).length() > 0);
+        long userId = server.getTourist(Utils.getDeviceId(app)).userId;
+        File picture = new File(app.getCacheDir(), "album.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        click(R.id.iv_person_head);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_user_head_photo_album).performClick();
+        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        // saved before the upload has answered: the profile still holds the picture's local path
+        ((EditText) view(R.id.et_person_target_steps)).setText("9000");
+        view(R.id.btn_person_save).performClick();
+        waitFor(() -> server.getProfile(userId) != null && server.getProfile(userId).get("headPath").getAsString()
+                .startsWith(server.getBaseUrl() + "files/portrait/"));
+        assertEquals("9000", server.getProfile(userId).get("targetSteps").getAsString());
         UserInfo stored = GreenDaoManager.getInstance().getDaoSession().getUserInfoDao().load(userId);
         assertEquals("9000", stored.getTargetSteps());
     }

@@ -39,10 +39,19 @@ import com.braviza.haifit.utils.FileUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -72,6 +81,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +105,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         closeApp(mineController, controller);
     }
 
@@ -207,19 +218,11 @@ public class MainScreenTest {
     public void avatarFromAlbumIsUploadedSavedAndShownAfterRestart() throws IOException {
         login();
         long userId = UserManager.getInstance().getUserId();
-        File picture = new File(app.getCacheDir(), "album.png");
-        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = redPicture();
         launch();
         click(R.id.rb_main_mine);
         MineActivity profile = openProfile();
-        profile.findViewById(R.id.iv_person_head).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_user_head_photo_album).performClick();
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        pickFromAlbum(profile, picture);
         // uploaded, and the profile re-sent with the avatar's URL
         waitFor(() -> server.getProfile(userId) != null && server.getProfile(userId).get("headPath").getAsString().startsWith(server.getBaseUrl()));
         assertTrue(showsPicture(profile, R.id.iv_person_head));
@@ -242,6 +245,84 @@ public class MainScreenTest {
         profile.findViewById(R.id.btn_person_save).performClick();
         waitFor(profile::isFinishing);
         assertEquals(url, server.getProfile(userId).get("headPath").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedBeforeTheProfileLoadsReplacesTheOldOne() throws IOException {
+        String token = login();
+        long userId = UserManager.getInstance().getUserId();
+        post("app/app-user-info/userInfo", token, "{\"headPath\":\"" + server.putFile("old.png", new byte[16]) + "\"}");
+        launch();
+        click(R.id.rb_main_mine);
+        // the profile page's requests wait until the picture is picked
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> held);
+        click(R.id.ll_mine_person_info);
+        mineController = Robolectric.buildActivity(MineActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        pickFromAlbum(mineController.get(), redPicture());
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        waitFor(() -> server.getProfile(userId).get("headPath").getAsString().contains("/portrait/"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarDownloadCutShortIsFetchedAgain() throws IOException {
+        byte[] png = Files.readAllBytes(redPicture().toPath());
+        // the avatar's host drops the first download after a few bytes, then serves it whole
+        ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread serving = new Thread(() -> {
+            for (int served = 0; !host.isClosed(); served++) {
+                try (Socket connection = host.accept()) {
+                    connection.getInputStream().read(new byte[8192]);
+                    OutputStream out = connection.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes());
+                    out.write(png, 0, served == 0 ? 16 : png.length);
+                } catch (IOException e) {
+                    // closed at the end of the test
+                }
+            }
+        });
+        serving.setDaemon(true);
+        serving.start();
+        String token = login();
+        post("app/app-user-info/userInfo", token, "{\"headPath\":\"http://127.0.0.1:" + host.getLocalPort() + "/head.png\"}");
+        launch();
+        click(R.id.rb_main_mine);
+        // the Me tab looks for the avatar again each time it shows
+        waitFor(() -> {
+            controller.pause().resume();
+            return showsPicture(main, R.id.iv_mine_head);
+        });
+        host.close();
+    }
+
+    @Test
+    public void failedReloginAfterExpiredTokenLeavesTheAppRunning() throws Exception {
+        AtomicInteger relogins = new AtomicInteger();
+        // the user of login() has no password, so the app logs in again as the phone's tourist; the
+        // server fails that (no other case here logs in as a tourist)
+        server.route("POST", "app/app-user/touristLogin", call -> {
+            relogins.incrementAndGet();
+            throw new IllegalStateException("server error");
+        });
+        server.setTokenLifetime(0);
+        login();
+        server.setTokenLifetime(2 * 60 * 60 * 1000L);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            launch();
+            waitFor(() -> relogins.get() > 0);
+            Thread.sleep(500);
+            idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash.get());
+        assertEquals("", UserManager.getInstance().getAccessToken());
     }
 
     @Test
@@ -322,9 +403,28 @@ public class MainScreenTest {
         return profile;
     }
 
+    private File redPicture() throws IOException {
+        File picture = new File(app.getCacheDir(), "album.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    private void pickFromAlbum(MineActivity profile, File picture) {
+        profile.findViewById(R.id.iv_person_head).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_user_head_photo_album).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+    }
+
     private static boolean showsPicture(Activity activity, int id) {
         Drawable shown = ((ImageView) activity.findViewById(id)).getDrawable();
-        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) == Color.RED;
+        // a file that does not decode is shown as a drawable without a bitmap
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null
+                && ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) == Color.RED;
     }
 
     private static boolean dialogShows(Dialog dialog, String text) {

@@ -171,6 +171,7 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                     if (output == null) {
                         isDownload = false;
                         isOnGetHeadData = false;
+                        body.close();
                         Logger.d(headPath + "未在本地创建文件");
                         return;
                     }
@@ -184,6 +185,8 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                     } catch (IOException e) {
                         isDownload = false;
                         isOnGetHeadData = false;
+                        // a partial file would be taken for the avatar and never fetched again
+                        file.delete();
                         Logger.d(headPath + "保存失败");
                         e.printStackTrace();
                     } finally {
@@ -200,7 +203,7 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                         body.close();
                         isDownload = false;
                         isOnGetHeadData = false;
-                        if (file != null) {
+                        if (file.exists()) {
                             Logger.d(headPath + "下载完成");
                             getPresenter().getPersonInfoSuccess(name, file.getPath());
                         }
@@ -210,6 +213,7 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     isDownload = false;
+                    isOnGetHeadData = false;
                     Logger.d(headPath + "下载失败");
                 }
             });
@@ -239,8 +243,8 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                                         headFolderName, headFileName, bitmap);
                                 if (file != null && file.exists()) {
                                     getPresenter().getPersonInfoSuccess(userInfo.getName(), file.getPath());
-                                    isOnGetHeadData = false;
                                 }
+                                isOnGetHeadData = false;
                             }
                         }
 

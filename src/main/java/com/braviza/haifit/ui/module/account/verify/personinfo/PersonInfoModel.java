@@ -149,7 +149,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
     @Override
     public void getHeadData(String path) {
         // Prevents overlapping avatar fetches. The flag clears on error, when a download attempt
-        // ends, or once the decoded image file exists.
+        // ends, or once the decoded image has been saved or failed to save.
         if (isOnGetHeadData) return;
         isOnGetHeadData = true;
         baseApi.getHeadData(accessToken)
@@ -167,7 +167,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                             Context context = HaiFitApplication.getAppInstance().getApplicationContext();
                             File imageFile = ImageUtil.saveImageOnFile(context, headFolderName, headFileName, bitmap);
                             ImageUtil.saveImageOnFile(context, headFolderName, headFileName, bitmap);
-                            if (imageFile != null && imageFile.exists()) isOnGetHeadData = false;
+                            isOnGetHeadData = false;
                         }
                     }
 
@@ -293,8 +293,15 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
         if (!TextUtils.isEmpty(path) && !path.startsWith(HaiFitApplication.getBaseUrl())) {
             userInfoDao.insertOrReplace(userInfo);
             // Without an access token no upload is tried, and the profile is sent with the local
-            // path as it is.
+            // path as it is. With one, the step target is stored too, as the upload reloads it.
             if (!TextUtils.isEmpty(accessToken)) {
+                TargetInfo targetInfo = queryTargetInfo();
+                if (targetInfo == null) {
+                    targetInfo = new TargetInfo();
+                    targetInfo.setUserId(userId);
+                }
+                targetInfo.setStepNumber(Integer.parseInt(userInfo.getTargetSteps()));
+                targetInfoDao.insertOrReplace(targetInfo);
                 upHeadPortrait(path);
                 return;
             }
@@ -382,6 +389,8 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                     } catch (IOException e) {
                         isDownload = false;
                         isOnGetHeadData = false;
+                        // a partial file would be taken for the avatar and never fetched again
+                        file.delete();
                         Logger.d(url + "保存失败");
                         e.printStackTrace();
                     } finally {
@@ -406,6 +415,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                 } else {
                     isDownload = false;
                     isOnGetHeadData = false;
+                    body.close();
                     Logger.d(url + "未在本地创建文件");
                 }
             }
@@ -413,6 +423,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 isDownload = false;
+                isOnGetHeadData = false;
                 Logger.d(url + "下载失败");
             }
         });

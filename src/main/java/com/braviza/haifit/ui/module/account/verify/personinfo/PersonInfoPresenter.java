@@ -61,9 +61,9 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.IPerso
     @Override
     public void onGetPersonInfoResult(UserInfo userInfo) {
         getView().dismissLoading();
-        // An image picked before the profile loaded is uploaded now, but only if the fetched
-        // record has no head path.
-        if (TextUtils.isEmpty(userInfo.getHeadPath()) && !TextUtils.isEmpty(headPath))
+        // An image picked before the profile loaded is uploaded now, with the first record that
+        // arrives.
+        if (this.userInfo == null && !TextUtils.isEmpty(headPath))
             getModel().upHeadPortrait(headPath);
         this.userInfo = userInfo;
         getView().getPersonInfoSuccess(userInfo);
