@@ -31,6 +31,7 @@ import com.braviza.haifit.entity.device.UnitSetting;
 import com.braviza.haifit.entity.health.heart.HeartRateInfo;
 import com.braviza.haifit.entity.health.sport.SportModeInfo;
 import com.braviza.haifit.entity.health.sport.SportRecord;
+import com.braviza.haifit.eventbus.DeviceAnswerEvent;
 import com.braviza.haifit.manager.DeviceManager;
 import com.braviza.haifit.manager.GreenDaoManager;
 import com.braviza.haifit.manager.UserManager;
@@ -58,6 +59,9 @@ import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +103,7 @@ public class MainScreenTest {
     private ActivityController<MineActivity> mineController;
     private MainActivity main;
     private Watch watch;
+    private final AtomicInteger unitAnswers = new AtomicInteger();
 
     @BeforeClass
     public static void startBackend() {
@@ -348,6 +353,7 @@ public class MainScreenTest {
 
     @Test
     public void unitChangeIsSentToWatchAndReportedBackAlike() throws IOException {
+        EventBus.getDefault().register(this);
         login();
         bindWatch();
         launch();
@@ -363,6 +369,7 @@ public class MainScreenTest {
             units.findViewById(id).performClick();
             idle();
         }
+        unitAnswersTaken();
         // miles (16) + pounds (1), Fahrenheit, mg/dL sugar, umol/L uric acid, mg/dL lipids
         assertArrayEquals(new byte[]{17, 1, 1, 0, 1}, Arrays.copyOf(Watch.payloadOf(watch.lastFrame(1, 0x79)), 5));
         UnitSettingDao stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao();
@@ -371,7 +378,8 @@ public class MainScreenTest {
         // the watch refuses a change: the stored units stay and come back on the page
         watch.setAnswer(0x79, Watch.ANSWER_QUEUE_FULL);
         units.findViewById(R.id.rb_km).performClick();
-        idle();
+        unitAnswersTaken();
+        EventBus.getDefault().unregister(this);
         assertArrayEquals(set, units(stored.load(0L)));
         assertTrue(((RadioButton) units.findViewById(R.id.rb_miles)).isChecked());
         // the page is left, the row is gone (as on a new phone) and the watch reports its units in its settings sync
@@ -399,6 +407,19 @@ public class MainScreenTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    // after the unit page's model, which takes each answer first
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+    public void onAnswer(DeviceAnswerEvent event) {
+        if (event.getDataType() == 0x79) {
+            unitAnswers.incrementAndGet();
+        }
+    }
+
+    // the app has taken the watch's answer to each unit command that it has sent
+    private void unitAnswersTaken() {
+        waitFor(() -> unitAnswers.get() == watch.getWrites().stream().filter(w -> w[4] == 1 && w[5] == 0x79).count());
+    }
 
     private void bindWatch() {
         watch = new Watch().start();
