@@ -157,11 +157,7 @@ public class MainScreenTest {
     public void weatherArrivesAfterLocationFixAndGoesToWatch() throws IOException {
         login();
         bindWatch();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        launch();
-        click(R.id.rb_main_sport);
+        LocationManager locations = sportTabWithNetworkLocation();
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(48.137);
         fix.setLongitude(11.575);
@@ -176,11 +172,7 @@ public class MainScreenTest {
     @Test
     public void sportTabClosedBeforeAFixEndsItsLocationUpdates() throws IOException {
         login();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        launch();
-        click(R.id.rb_main_sport);
+        LocationManager locations = sportTabWithNetworkLocation();
         assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         controller.pause().stop().destroy();
         controller = null;
@@ -419,6 +411,15 @@ public class MainScreenTest {
     // the app has taken the watch's answer to each unit command that it has sent
     private void unitAnswersTaken() {
         waitFor(() -> unitAnswers.get() == watch.getWrites().stream().filter(w -> w[4] == 1 && w[5] == 0x79).count());
+    }
+
+    private LocationManager sportTabWithNetworkLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        launch();
+        click(R.id.rb_main_sport);
+        return locations;
     }
 
     private void bindWatch() {
