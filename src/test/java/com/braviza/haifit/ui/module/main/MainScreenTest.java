@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,6 +46,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +107,28 @@ public class MainScreenTest {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start();
+    }
+
+    /**
+     * Robolectric's native graphics runtime fills its table of JNI classes (libnativehelper's JniConstants) on
+     * the first call that needs one, and that first fill is not thread-safe: each caller stores its JNIEnv in
+     * one global before pthread_once, and the filling thread reads that global again before each class, so a
+     * second thread arriving midway makes the first look classes up through the other thread's JNIEnv and the
+     * JVM aborts ("F JniConstants: Class not found: java/nio/ShortBuffer"). At SDK 35 the first such call is
+     * BitmapFactory.decodeFile (decodeFileDescriptor, nativeIsSeekable), which the Me tab makes for the avatar
+     * file on the main thread while a finished download used to make it on its OkHttp thread. The table is
+     * filled here, on the main thread, before any app thread runs.
+     */
+    @Before
+    public void fillNativeGraphicsTableOnMainThread() throws IOException {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
+        File picture = redPicture();
+        Bitmap decoded = BitmapFactory.decodeFile(picture.getPath());
+        // a java.nio buffer reads the same table, should decodeFile ever stop needing it
+        decoded.copyPixelsToBuffer(ByteBuffer.allocate(decoded.getByteCount()));
+        assertTrue(picture.delete());
     }
 
     @After

@@ -205,7 +205,12 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                         isOnGetHeadData = false;
                         if (file.exists()) {
                             Logger.d(headPath + "下载完成");
-                            getPresenter().getPersonInfoSuccess(name, file.getPath());
+                            // this runs on an OkHttp thread: the view is updated on the main thread,
+                            // as the model's other results are (an ImageView touched from here throws
+                            // CalledFromWrongThreadException, which ends the app)
+                            String path = file.getPath();
+                            AndroidSchedulers.mainThread().scheduleDirect(
+                                    () -> getPresenter().getPersonInfoSuccess(name, path));
                         }
                     }
                 }
