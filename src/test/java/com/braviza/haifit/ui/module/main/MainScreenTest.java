@@ -114,16 +114,9 @@ public class MainScreenTest {
         server = BackendServer.start();
     }
 
-    /**
-     * Robolectric's native graphics runtime fills its table of JNI classes (libnativehelper's JniConstants) on
-     * the first call that needs one, and that first fill is not thread-safe: each caller stores its JNIEnv in
-     * one global before pthread_once, and the filling thread reads that global again before each class, so a
-     * second thread arriving midway makes the first look classes up through the other thread's JNIEnv and the
-     * JVM aborts ("F JniConstants: Class not found: java/nio/ShortBuffer"). At SDK 35 the first such call is
-     * BitmapFactory.decodeFile (decodeFileDescriptor, nativeIsSeekable), which the Me tab makes for the avatar
-     * file on the main thread while a finished download used to make it on its OkHttp thread. The table is
-     * filled here, on the main thread, before any app thread runs.
-     */
+    // Robolectric's native graphics runtime fills its JNI class table on the first call that needs it, and two
+    // threads doing that at once abort the JVM ("JniConstants: Class not found"): it is filled here, on the main
+    // thread, before any app thread decodes a picture.
     @Before
     public void fillNativeGraphicsTableOnMainThread() throws IOException {
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {

@@ -205,9 +205,7 @@ public class MineModel extends BluetoothModel<MineContract.IMinePresenter> imple
                         isOnGetHeadData = false;
                         if (file.exists()) {
                             Logger.d(headPath + "下载完成");
-                            // this runs on an OkHttp thread: the view is updated on the main thread,
-                            // as the model's other results are (an ImageView touched from here throws
-                            // CalledFromWrongThreadException, which ends the app)
+                            // this runs on an OkHttp thread; the view is touched on the main thread only
                             String path = file.getPath();
                             AndroidSchedulers.mainThread().scheduleDirect(
                                     () -> getPresenter().getPersonInfoSuccess(name, path));
