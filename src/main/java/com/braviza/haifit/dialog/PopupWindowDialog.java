@@ -224,11 +224,10 @@ public class PopupWindowDialog {
             } else if (wpYearStr.equals(maxYear + yearUnit) && wpMonthStr.equals(maxMonth + monthUnit)) {
                 initWheelPicker(wpDay, 1, maxDay, dayUnit, wpDayStr, addZeroBeforeFigure);
             } else {
-                int dayOfMonth = DateUtils.getDayNumber(year, month);
                 // The day wheel is rebuilt only when the day count changes, so scrolling between
                 // months of equal length keeps the current position.
-                if (dayOfMonth != wpDay.getData().size()) {
-                    initWheelPicker(wpDay, 1, dayOfMonth, dayUnit, wpDayStr, addZeroBeforeFigure);
+                if (days != wpDay.getData().size()) {
+                    initWheelPicker(wpDay, 1, days, dayUnit, wpDayStr, addZeroBeforeFigure);
                 }
             }
         });
