@@ -41,7 +41,7 @@ public class V2ActivityMenstrualCycleBindingImpl extends V2ActivityMenstrualCycl
     public V2ActivityMenstrualCycleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array length, one past the highest slot (15). A view given a new slot needs
         // this raised to match.
-        this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private V2ActivityMenstrualCycleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order, e.g. slot 3
@@ -67,7 +67,7 @@ public class V2ActivityMenstrualCycleBindingImpl extends V2ActivityMenstrualCycl
         this.llAllview.setTag(null);
         this.rootView.setTag(null);
         // tag the root view with this binding
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with the single pending bit, so one binding pass is
         // still due.
         invalidateAll();
@@ -80,7 +80,7 @@ public class V2ActivityMenstrualCycleBindingImpl extends V2ActivityMenstrualCycl
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -104,13 +104,13 @@ public class V2ActivityMenstrualCycleBindingImpl extends V2ActivityMenstrualCycl
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes the bindings; there are no expressions, so only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -23,7 +23,7 @@ public class V2ActivityMixSportHistoryBindingImpl extends V2ActivityMixSportHist
 
     public V2ActivityMixSportHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the array length, covering slot 0 (root) and slot 1 (map).
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private V2ActivityMixSportHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent constructor, map first and root second. Swapping them fails the
@@ -34,8 +34,8 @@ public class V2ActivityMixSportHistoryBindingImpl extends V2ActivityMixSportHist
             );
         this.rootView.setTag(null);
         // tag the root view with this binding
-        a(root);
-        // Sets the single pending bit, so hasPendingBindings is true until b() clears it.
+        setRootTag(root);
+        // Sets the single pending bit, so hasPendingBindings is true until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -44,7 +44,7 @@ public class V2ActivityMixSportHistoryBindingImpl extends V2ActivityMixSportHist
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class V2ActivityMixSportHistoryBindingImpl extends V2ActivityMixSportHist
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes the bindings; there are no expressions, so only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -26,7 +26,7 @@ public class V2ActivityModifyClockDialBindingImpl extends V2ActivityModifyClockD
 
     public V2ActivityModifyClockDialBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the array length, one past the highest slot (7).
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private V2ActivityModifyClockDialBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order, e.g. itemAboveTime is slot 6 and myWatchView
@@ -43,7 +43,7 @@ public class V2ActivityModifyClockDialBindingImpl extends V2ActivityModifyClockD
             );
         this.rootView.setTag(null);
         // tag the root view with this binding
-        a(root);
+        setRootTag(root);
         // Leaves one pending bit set in place of the all-ones initial value.
         invalidateAll();
     }
@@ -53,12 +53,12 @@ public class V2ActivityModifyClockDialBindingImpl extends V2ActivityModifyClockD
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Any nonzero flag means a pass is due; b() sets it back to 0.
+        // Any nonzero flag means a pass is due; executeBindings() sets it back to 0.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,13 +78,13 @@ public class V2ActivityModifyClockDialBindingImpl extends V2ActivityModifyClockD
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes the bindings; there are no expressions, so only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -22,7 +22,7 @@ public class V2ActivityMusicControlBindingImpl extends V2ActivityMusicControlBin
 
     public V2ActivityMusicControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the array length, one past the highest slot (3).
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ActivityMusicControlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the parent constructor, so recyclerView takes slot 3 before rootView takes
@@ -35,18 +35,18 @@ public class V2ActivityMusicControlBindingImpl extends V2ActivityMusicControlBin
             );
         this.rootView.setTag(null);
         // tag the root view with this binding
-        a(root);
-        // Sets the single pending bit, so hasPendingBindings is true until b() clears it.
+        setRootTag(root);
+        // Sets the single pending bit, so hasPendingBindings is true until executeBindings() clears it.
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // Flags are guarded by this lock, which hasPendingBindings and b() also take.
+        // Flags are guarded by this lock, which hasPendingBindings and executeBindings() also take.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -70,13 +70,13 @@ public class V2ActivityMusicControlBindingImpl extends V2ActivityMusicControlBin
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes the bindings; there are no expressions, so only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
