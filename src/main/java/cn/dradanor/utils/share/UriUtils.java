@@ -21,7 +21,7 @@ public class UriUtils {
             return null;
         }
         // A missing file yields null, so callers must check for null before sharing.
-        if (Build.VERSION.SDK_INT < 24) { //表明当前手机系统版本号低于7.0（24）
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { //表明当前手机系统版本号低于7.0（24）
             //将图片文件转换为Uri
             imageUri = Uri.fromFile(cameraFile);
         } else {
