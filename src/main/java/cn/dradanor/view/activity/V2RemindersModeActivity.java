@@ -67,13 +67,13 @@ public class V2RemindersModeActivity extends BaseActivity<V2RemindersModeVM, V2A
     }
 
     /**
-     * The edited bean is returned under the same "bean" key; -1 is Activity.RESULT_OK.
+     * The edited bean is returned under the same "bean" key.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("bean", k6_data_type_woman_stage_info);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

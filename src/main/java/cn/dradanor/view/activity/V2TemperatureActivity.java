@@ -117,18 +117,19 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             }
         });
 
-        // The bar is made visible first, so only status 0 hides it. Status 1 shows "begin", status
-        // 2 shows "end", and any other value leaves the bar visible with its current text.
+        // The bar is made visible first, so only STATUS_BLUE_FAILED hides it. STATUS_READY shows
+        // "begin", STATUS_TESTING shows "end", and any other value leaves the bar visible with its
+        // current text.
         viewModel.testStatus.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 bindingView.llTvStart.setVisibility(View.VISIBLE);
-                if (integer == 0){
+                if (integer == V2TemperatureVM.STATUS_BLUE_FAILED){
                     bindingView.xtvStart.setText(R.string.begin_test);
                     bindingView.llTvStart.setVisibility(View.GONE);
-                }else if (integer == 1){
+                }else if (integer == V2TemperatureVM.STATUS_READY){
                     bindingView.xtvStart.setText(R.string.begin_test);
-                }else if (integer == 2){
+                }else if (integer == V2TemperatureVM.STATUS_TESTING){
                     bindingView.xtvStart.setText(R.string.end_test);
                 }
             }
