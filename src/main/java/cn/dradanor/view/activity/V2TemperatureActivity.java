@@ -122,14 +122,14 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         // current text.
         viewModel.testStatus.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
+            public void onChanged(@Nullable Integer status) {
                 bindingView.llTvStart.setVisibility(View.VISIBLE);
-                if (integer == V2TemperatureVM.STATUS_BLUE_FAILED){
+                if (status == V2TemperatureVM.STATUS_BLUE_FAILED){
                     bindingView.xtvStart.setText(R.string.begin_test);
                     bindingView.llTvStart.setVisibility(View.GONE);
-                }else if (integer == V2TemperatureVM.STATUS_READY){
+                }else if (status == V2TemperatureVM.STATUS_READY){
                     bindingView.xtvStart.setText(R.string.begin_test);
-                }else if (integer == V2TemperatureVM.STATUS_TESTING){
+                }else if (status == V2TemperatureVM.STATUS_TESTING){
                     bindingView.xtvStart.setText(R.string.end_test);
                 }
             }
@@ -193,7 +193,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         if (data != null && data.size()!=0) {
             adapter.setSportTypeList(reversalList(data));
             topAdapter.refresh(data);
-            setMinAndMaxPressure(data);
+            setMinAndMaxTemperature(data);
         }else {
             minTimeView.setText("00:00");
             minValueView.setText("--");
@@ -222,7 +222,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
      * Times are in seconds, hence the ×1000. Values are converted to the display unit and then
      * shown with one decimal, so 36 gives "36.0".
      */
-    private void setMinAndMaxPressure(List<Temperature> list) {
+    private void setMinAndMaxTemperature(List<Temperature> list) {
         if (list == null || list.size() == 0) {
             return;
         }
@@ -239,12 +239,12 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         }
 
         minTimeView.setText(TimeUtil.long2String(minTemperature.getTime() * 1000L, "HH:mm"));
-        double v = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem()));
-        String strMin = new DecimalFormat("#0.0").format(v);
+        double minValue = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem()));
+        String strMin = new DecimalFormat("#0.0").format(minValue);
         minValueView.setText(String.format("%s%s", strMin, UnitUtil.getTempratraUnit()));
         maxTimeView.setText(TimeUtil.long2String(maxTemperature.getTime() * 1000L, "HH:mm"));
-        double v1 = UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getTem()));
-        String strMax = new DecimalFormat("#0.0").format(v1);
+        double maxValue = UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getTem()));
+        String strMax = new DecimalFormat("#0.0").format(maxValue);
         maxValueView.setText(String.format("%s%s", strMax, UnitUtil.getTempratraUnit()));
     }
 
