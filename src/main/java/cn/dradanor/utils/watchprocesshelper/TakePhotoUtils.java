@@ -112,9 +112,9 @@ public class TakePhotoUtils {
                         // Index 0 is the camera item and any other index opens the album, matching
                         // the fixed 0/1 sent by bottomMenuDialog.
                         if (index == 0) {
-                            tackPhoto();
+                            takePhoto();
                         } else {
-                            takePic();
+                            selectPhotoFromAlbum();
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class TakePhotoUtils {
     }
 
     /**
-     * Set by tackPhoto before the camera starts. Read the captured image from this URI, not from
+     * Set by takePhoto before the camera starts. Read the captured image from this URI, not from
      * the result intent.
      */
     Uri photoUri;
@@ -131,7 +131,7 @@ public class TakePhotoUtils {
         return photoUri;
     }
 
-    private void tackPhoto() {
+    private void takePhoto() {
         // The name is fixed, so every capture overwrites the same file in cacheDir.
         File file = new File(getExternalCacheDir(), "test.jpg");
         if (!file.getParentFile().exists()) {
@@ -153,7 +153,7 @@ public class TakePhotoUtils {
         activity.startActivityForResult(intent, REQUEST_CAMERA_CODE);
     }
 
-    private void takePic() {
+    private void selectPhotoFromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");//相片类型
         // The result arrives with REQUEST_LIST_CODE, and the picked image URI is in the result
