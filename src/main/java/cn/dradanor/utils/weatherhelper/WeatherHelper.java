@@ -217,7 +217,7 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
                         return;
                     }
                     // A success restores the retry budget for later failures.
-                    time = 5;
+                    retriesLeft = 5;
                     //天气信息
                     if (hefengWeather.getResult() != null) {
                         weather = hefengWeather.getResult();
@@ -254,7 +254,7 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
                         return;
                     }
                     // A success restores the retry budget for later failures.
-                    time = 5;
+                    retriesLeft = 5;
                     weather = new YWeather( );
                     // Without a current condition, code and temperature stay unset. pulish then
                     // shows weather100 and a temperature of 0.
@@ -287,18 +287,18 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
     private String district;
     private String province;
     private String country;
-    private int time = 5;
+    private int retriesLeft = 5;
 
     /**
      * 请求失败时立即重试，最多重试5次
      * @param location
      */
     private void reTry(final Location location) {
-        // Post-decrement retries while time is 5 down to 1, so at most 5 retries, each run right
+        // Post-decrement retries while retriesLeft is 5 down to 1, so at most 5 retries, each run right
         // away with no delay. The failed city has no weather yet, so the three-hour check must
         // not skip it.
         locationTime = 0;
-        if(time-- > 0)
+        if(retriesLeft-- > 0)
             onMyLocationChange(location,city,district,province,country);
     }
     public WeatherHelper setOnWeathrerInfoLoaded(OnWeathrerInfoLoaded l){
