@@ -183,7 +183,6 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
     public void onMyLocationChange(Location location, String city, String district, String province, String country) {
         if (location == null) return;
         Log.d("zhou", "onMyLocationChange=" + location.toString()+"---city:"+city);
-        long timeInSecond = System.currentTimeMillis();
 
         // Skips fetching when a city is known, the new city is the same or empty, and the last
         // success was under 3 hours ago (3*60*60*1000 = 10,800,000 ms). locationTime is set only
