@@ -176,7 +176,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                     //第一步，下载预览图
                     DownloadFileUtil.execute(bean.getPreview(), V2MoreWatchFaceActivity.myDefaultFilePath + "moredefault"+ File.separator+bean.getTitle()+".png", new OnDownLoadListener() {
                         @Override
-                        public void onSuccess(File bitmap){
+                        public void onSuccess(File previewFile){
                             //选中的图片文件地址
                             currentChoiceFile = V2MoreWatchFaceActivity.myDefaultFilePath+"moredefault"+File.separator+bean.getTitle()+".png";
                             //第二步下载文件
