@@ -262,10 +262,10 @@ public class HaiFitApplication extends BaseApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothConnectState(BluetoothConnectStateEvent event) {
-        // On connection state 5, a DeviceActivity in front is closed, except when a JL device is
+        // On the disconnected state, a DeviceActivity in front is closed, except when a JL device is
         // on the firmware update page.
         int bleConnectState = event.getBleConnectState();
-        if (bleConnectState == 5) {
+        if (bleConnectState == BleManager.STATE_DISCONNECTED) {
             BaseActivity currentActivity = ActivityManager.getInstance().getActivity();
             if (currentActivity instanceof DeviceActivity) {
                 Fragment visibleFragment = FragmentUtil.getVisibleFragment(currentActivity);
