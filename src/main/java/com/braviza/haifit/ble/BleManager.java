@@ -72,7 +72,7 @@ public class BleManager {
     private boolean writing;
     private final Handler handler = new Handler(Looper.getMainLooper());// 处理查找服务超时的Handler
     private static final int CONNECT_TIMEOUT = 35 * 1000;// 连接超时时间
-    private FaidRun faidRun = new FaidRun();
+    private FindServiceTimeout findServiceTimeout = new FindServiceTimeout();
     private final Runnable connectTimeout = this::onConnectTimeout;
     private static final int FIND_SERVICE_TIMEOUT = 15 * 1000;// 查找服务超时时间
     private Context mContext;
@@ -109,22 +109,22 @@ public class BleManager {
      * 开始handler
      */
     private void startHandler() {
-        handler.removeCallbacks(faidRun);
-        handler.postDelayed(faidRun, FIND_SERVICE_TIMEOUT);
+        handler.removeCallbacks(findServiceTimeout);
+        handler.postDelayed(findServiceTimeout, FIND_SERVICE_TIMEOUT);
     }
 
     /**
      * 清空Handler，取消查找服务超时检测
      */
     private void clearHandler() {
-        handler.removeCallbacks(faidRun);
+        handler.removeCallbacks(findServiceTimeout);
     }
 
     /**
      * 查找服务超时runnble
      *
      */
-    private class FaidRun implements Runnable {
+    private class FindServiceTimeout implements Runnable {
         @Override
         public void run() {
             Logger.e("Found service timeout");
