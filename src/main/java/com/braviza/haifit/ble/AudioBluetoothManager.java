@@ -429,14 +429,14 @@ public class AudioBluetoothManager {
                     if (!device.getAddress().equals(macAddress)) {
                         break;
                     }
-                    int paring = intent
+                    int pairingKey = intent
                             .getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY,
                                     -1);
-                    int paring_key = intent
+                    int pairingVariant = intent
                             .getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT,
                                     -1);
-                    Logger.e("paring : " + paring);
-                    Logger.e("paring_key : " + paring_key);
+                    Logger.e("paring : " + pairingKey);
+                    Logger.e("paring_key : " + pairingVariant);
                     try {
                         // abortBroadcast only stops delivery for an ordered broadcast, so this log
                         // records which kind arrived.
@@ -520,9 +520,9 @@ public class AudioBluetoothManager {
     public static boolean setPin(final Class<? extends BluetoothDevice> btClass,
             final BluetoothDevice btDevice, final String str) {
         try {
-            final Method removeBondMethod = btClass.getDeclaredMethod("setPin",
+            final Method setPinMethod = btClass.getDeclaredMethod("setPin",
                     new Class[]{byte[].class});
-            final Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice,
+            final Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
             Log.e("returnValue", "" + returnValue);
             return Boolean.TRUE.equals(returnValue);
