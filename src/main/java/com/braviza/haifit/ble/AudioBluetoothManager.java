@@ -375,7 +375,7 @@ public class AudioBluetoothManager {
                     break;
                 }
                 case BluetoothDevice.ACTION_FOUND: {
-                    final BluetoothDevice btd = (BluetoothDevice) intent.getParcelableExtra(
+                    final BluetoothDevice btd = intent.getParcelableExtra(
                             BluetoothDevice.EXTRA_DEVICE);
                     final int deviceClass = btd.getBluetoothClass().getDeviceClass();
 
@@ -394,7 +394,7 @@ public class AudioBluetoothManager {
                 case BluetoothDevice.ACTION_BOND_STATE_CHANGED: {
                     final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE,
                             BluetoothDevice.BOND_NONE);
-                    final BluetoothDevice btd = ((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+                    final BluetoothDevice btd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     // Only the audio part's bond steers the search; other devices pair on their own.
                     if (!btd.getAddress().equals(macAddress)) {
                         break;
