@@ -235,7 +235,6 @@ public class ProtocolAppToDevice {
             }
             byte[] bodieBytes = scheduleInfo.getNotes().getBytes();
             int bodiesLen = bodieBytes.length;
-            String strTmp = new String(strTitleBytes);
             int newSize = data.length + 1 /* title 长度 */ + strTitleBytesLen + 4 + 2 + 1 + bodiesLen;
             byte[] dataTmp = new byte[newSize];
             int offset = 0;
