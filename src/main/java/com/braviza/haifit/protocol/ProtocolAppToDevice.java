@@ -842,8 +842,8 @@ public class ProtocolAppToDevice {
         byte[] data = new byte[14];
         data[0] = (byte) type;
 
-        byte[] usrIDBytes = DataConvertUtils.intToBytesLittle(cd);
-        System.arraycopy(usrIDBytes, 0, data, 1, 4);
+        byte[] cdBytes = DataConvertUtils.intToBytesLittle(cd);
+        System.arraycopy(cdBytes, 0, data, 1, 4);
         data[5] = (byte) cl;
         data[6] = (byte) cn;
         data[7] = (byte) ov;
