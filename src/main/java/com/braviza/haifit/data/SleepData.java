@@ -83,12 +83,12 @@ public class SleepData {
                 SleepInfo lastSleepInfo = listSleepInfo.get(i - 1);
                 int lastSleepType = lastSleepInfo.getSleepType();
                 int lastTime = lastSleepInfo.getStartTime();
-                int time2 = sleepInfo.getStartTime() - lastTime;
+                int duration = sleepInfo.getStartTime() - lastTime;
                 if (lastSleepType == 1
                         || lastSleepType == 3) {
-                    sleepRecord.setLightSleepTime(sleepRecord.getLightSleepTime() + time2);
+                    sleepRecord.setLightSleepTime(sleepRecord.getLightSleepTime() + duration);
                 } else if (lastSleepType == 2) {
-                    sleepRecord.setDeepSleepTime(sleepRecord.getDeepSleepTime() + time2);
+                    sleepRecord.setDeepSleepTime(sleepRecord.getDeepSleepTime() + duration);
                 } else if (lastSleepType == 4) {
                     // Type 4 counts one wake and adds no time.
                     sleepRecord.setWakeFrequency(sleepRecord.getWakeFrequency() + 1);
@@ -96,7 +96,7 @@ public class SleepData {
                 // Total sleep time covers every type except 0 and 4.
                 if (lastSleepType != 0
                         && lastSleepType != 4) {
-                    sleepRecord.setSleepTime(sleepRecord.getSleepTime() + time2);
+                    sleepRecord.setSleepTime(sleepRecord.getSleepTime() + duration);
                 }
                 // Totals are written back after each entry.
                 sleepRecord.update();
