@@ -375,7 +375,7 @@ public class AudioBluetoothManager {
                     break;
                 }
                 case BluetoothDevice.ACTION_FOUND: {
-                    final BluetoothDevice btd = (BluetoothDevice) intent.getParcelableExtra(
+                    final BluetoothDevice btd = intent.getParcelableExtra(
                             BluetoothDevice.EXTRA_DEVICE);
                     final int deviceClass = btd.getBluetoothClass().getDeviceClass();
 
@@ -394,7 +394,7 @@ public class AudioBluetoothManager {
                 case BluetoothDevice.ACTION_BOND_STATE_CHANGED: {
                     final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE,
                             BluetoothDevice.BOND_NONE);
-                    final BluetoothDevice btd = ((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+                    final BluetoothDevice btd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     // Only the audio part's bond steers the search; other devices pair on their own.
                     if (!btd.getAddress().equals(macAddress)) {
                         break;
@@ -429,14 +429,14 @@ public class AudioBluetoothManager {
                     if (!device.getAddress().equals(macAddress)) {
                         break;
                     }
-                    int paring = intent
+                    int pairingKey = intent
                             .getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY,
                                     -1);
-                    int paring_key = intent
+                    int pairingVariant = intent
                             .getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT,
                                     -1);
-                    Logger.e("paring : " + paring);
-                    Logger.e("paring_key : " + paring_key);
+                    Logger.e("paring : " + pairingKey);
+                    Logger.e("paring_key : " + pairingVariant);
                     try {
                         // abortBroadcast only stops delivery for an ordered broadcast, so this log
                         // records which kind arrived.
@@ -520,9 +520,9 @@ public class AudioBluetoothManager {
     public static boolean setPin(final Class<? extends BluetoothDevice> btClass,
             final BluetoothDevice btDevice, final String str) {
         try {
-            final Method removeBondMethod = btClass.getDeclaredMethod("setPin",
+            final Method setPinMethod = btClass.getDeclaredMethod("setPin",
                     new Class[]{byte[].class});
-            final Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice,
+            final Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
             Log.e("returnValue", "" + returnValue);
             return Boolean.TRUE.equals(returnValue);
