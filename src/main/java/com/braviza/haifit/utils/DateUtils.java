@@ -154,7 +154,7 @@ public class DateUtils {
     /**
      * Today's weekday, Monday 1 ... Sunday 7.
      */
-    public static int geCurrentTimeWeek() {
+    public static int getCurrentTimeWeek() {
         return mondayWeekDay(calendar(null, null));
     }
 

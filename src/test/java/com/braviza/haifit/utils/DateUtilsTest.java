@@ -19,7 +19,7 @@ public class DateUtilsTest {
         // "this week" check: the day of the shown week with today's weekday is today
         String today = DateUtils.getCurrentDate("yyyy.MM.dd");
         String start = DateUtils.getWeek(today, "yyyy.MM.dd", 1);
-        assertEquals(today, DateUtils.getWeek(start, "yyyy.MM.dd", DateUtils.geCurrentTimeWeek()));
+        assertEquals(today, DateUtils.getWeek(start, "yyyy.MM.dd", DateUtils.getCurrentTimeWeek()));
     }
 
     @Test

@@ -92,7 +92,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                     // A week that contains today is labelled this_week instead of showing a date
                     // range.
                     String currentDate = DateUtils.getWeek(startWeek, "yyyy.MM.dd",
-                            DateUtils.geCurrentTimeWeek());
+                            DateUtils.getCurrentTimeWeek());
                     if (currentDate.equals(DateUtils.getCurrentDate("yyyy.MM.dd"))) {
                         tv_time.setText(R.string.this_week);
                     } else {
@@ -144,7 +144,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                         return;
                     }
                     date = DateUtils.getWeek(startWeek, "yyyy.MM.dd",
-                            DateUtils.geCurrentTimeWeek());
+                            DateUtils.getCurrentTimeWeek());
                     if (date.equals(DateUtils.getCurrentDate("yyyy.MM.dd"))) {
                         tv_time.setText(R.string.this_week);
                     } else {
