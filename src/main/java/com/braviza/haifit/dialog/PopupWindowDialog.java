@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.braviza.haifit.R;
+import com.braviza.haifit.ui.module.account.password.FindPasswordFragment;
 import com.braviza.haifit.utils.DateUtils;
 import com.braviza.haifit.views.SelectDateView;
 import com.braviza.haifit.views.wheelpicker.WheelPicker;
@@ -309,13 +310,13 @@ public class PopupWindowDialog {
         ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
         tvByMailFind.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onJumpPage(10);
+                listener.onJumpPage(FindPasswordFragment.TYPE_BY_MAIL);
             }
             mPopupWindow.dismiss();
         });
         tvByCodeFind.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onJumpPage(9);
+                listener.onJumpPage(FindPasswordFragment.TYPE_BY_CODE);
             }
             mPopupWindow.dismiss();
         });

@@ -287,7 +287,7 @@ public class LoginFragment extends BaseImmersiveFragment<LoginPresenter> impleme
                 } else {
                     // Outside zh-CN, the find-mode popup is skipped and validate_type 10 is passed
                     // directly.
-                    onJumpPage(10);
+                    onJumpPage(FindPasswordFragment.TYPE_BY_MAIL);
                 }
                 break;
             case R.id.iv_wechat_login:
