@@ -28,12 +28,12 @@ public interface HealthContract {
         /**
          * 步数显示
          */
-        void showStepNumber(int stepNumber, int goal, int calories, String distance, int progress);
+        void showStepNumber(int goalStep, int totalStep, int calories, String distance, int totalTime);
 
         /**
          * 运动显示
          */
-        void showSport(String time, int calories, String steps, String distance, String speed, int speedUnit);
+        void showSport(String time, int sportType, String distance, String sportTime, String sportPace, int kcal);
 
         /**
          * 心率显示
@@ -83,8 +83,8 @@ public interface HealthContract {
         /**
          * 设置功能健康列表
          */
-        void setFunctionList(boolean spo2hOpen, boolean spo2Open, boolean sbpOpen, boolean stepOpen, boolean hrOpen,
-                             boolean uricAcidOpen, boolean bloodSugarOpen, boolean tempOpen);
+        void setFunctionList(boolean isBloodPressure, boolean isBloodOxygen, boolean isECG, boolean isBloodSugar,
+                             boolean isBloodLipids, boolean isUricAcid, boolean isTemperature, boolean isSleep);
 
         /**
          * 天气信息更新成功
@@ -99,13 +99,13 @@ public interface HealthContract {
         /**
          * 功能控制
          */
-        void onFunctionControl(boolean spo2hAutoOpen, boolean spo2AutoOpen, boolean sbpAutoOpen, boolean bpAutoOpen,
-                               boolean hrAutoOpen, boolean ecgAutoOpen, boolean uricAcidOpen, boolean bloodSugarOpen);
+        void onFunctionControl(boolean isBloodPressure, boolean isBloodOxygen, boolean isECG, boolean isBloodSugar,
+                               boolean isBloodLipids, boolean isUricAcid, boolean isTemperature, boolean isSleep);
 
         /**
          * 获取天气信息成功
          */
-        void onWeatherInfoResult(String currTime, WeatherBean weatherBean);
+        void onWeatherInfoResult(String city, WeatherBean weatherBean);
 
         /**
          * 获取天气信息失败
@@ -120,7 +120,7 @@ public interface HealthContract {
         /**
          * 步数、热量、卡路里显示
          */
-        void setStepNumber(int stepNumber, SportRecord sportRecord);
+        void setStepNumber(int goalStep, SportRecord sportRecord);
 
         /**
          * 每种运动模式的统计、每次上传数据设置后显示
@@ -180,8 +180,8 @@ public interface HealthContract {
         /**
          * 获取天气信息
          */
-        void getWeatherInfo(Map<String, String> params, String lang, String lon, String lat,
-                            String cityId, String language, String unit);
+        void getWeatherInfo(Map<String, String> codeMap, String cityCode, String country, String province,
+                            String city, String longitude, String latitude);
 
         /**
          * 查询各种项目的最后一条数据

@@ -326,7 +326,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     }
 
     @Override
-    public void showSport(String time, int sportType, String distance, String mSportTime, String mSportPace, int kcal) {
+    public void showSport(String time, int sportType, String distance, String sportTime, String sportPace, int kcal) {
         time = TextUtils.isEmpty(time) ? "--" : time;
         // sportType counts from 1 into the SportType string array; 0 means there is no workout and
         // shows "--". Any other value must be at most the array length.
@@ -340,9 +340,9 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         SpannableString sportSpannableString = getSportSpannableString(distance + " ", sportId, R.dimen.sp_13);
         tv_mile.setText(sportSpannableString);
 
-        SpannableString timeSpannableString = getSportSpannableString(mSportTime, R.string.unit_minute, R.dimen.sp_12);
+        SpannableString timeSpannableString = getSportSpannableString(sportTime, R.string.unit_minute, R.dimen.sp_12);
         tv_home_sport_time.setText(timeSpannableString);
-        tv_average_pace.setText(TextUtils.isEmpty(mSportPace) ? "--" : mSportPace);
+        tv_average_pace.setText(TextUtils.isEmpty(sportPace) ? "--" : sportPace);
 
         String kcals = kcal == 0 ? "--" : kcal + "";
         SpannableString calorieSpannableString = getSportSpannableString(kcals, R.string.unit_calories, R.dimen.sp_12);

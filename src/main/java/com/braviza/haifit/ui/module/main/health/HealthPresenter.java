@@ -69,9 +69,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     }
 
     @Override
-    public void onFunctionControl(boolean function1, boolean function2, boolean function3, boolean function4,
-            boolean function5, boolean function6, boolean function7, boolean function8) {
-        getView().setFunctionList(function1, function2, function3, function4, function5, function6, function7, function8);
+    public void onFunctionControl(boolean isBloodPressure, boolean isBloodOxygen, boolean isECG, boolean isBloodSugar,
+            boolean isBloodLipids, boolean isUricAcid, boolean isTemperature, boolean isSleep) {
+        getView().setFunctionList(isBloodPressure, isBloodOxygen, isECG, isBloodSugar, isBloodLipids, isUricAcid, isTemperature, isSleep);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     }
 
     @Override
-    public void setStepNumber(int function, SportRecord sportRecord) {
+    public void setStepNumber(int goalStep, SportRecord sportRecord) {
         if (null == sportRecord) {
-            getView().showStepNumber(function, 0, 0, "", 0);
+            getView().showStepNumber(goalStep, 0, 0, "", 0);
             return;
         }
         String distance = ProtocolUtils.getDistance(sportRecord.getTotalDistance(), unitSetting.getDistanceUnit());
-        getView().showStepNumber(function, sportRecord.getTotalSteps(), sportRecord.getTotalCalories(),
+        getView().showStepNumber(goalStep, sportRecord.getTotalSteps(), sportRecord.getTotalCalories(),
                 distance, sportRecord.getTotalTime());
     }
 
