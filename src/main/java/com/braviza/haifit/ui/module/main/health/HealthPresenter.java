@@ -137,9 +137,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
             avgPace = "";
         } else if (avePace == 0) {
             double v = (period / 60f / 60f / sportModeInfo.getDistance()) * 60.0;
-            int aVePace = (int) v;
-            int aceSecond = (int) ((v - aVePace) * 60);
-            avgPace = aVePace + "\'" + aceSecond + "\'\'";
+            int paceMinutes = (int) v;
+            int paceSeconds = (int) ((v - paceMinutes) * 60);
+            avgPace = paceMinutes + "\'" + paceSeconds + "\'\'";
         } else {
             avgPace = ProtocolUtils.getPace(avePace, 0);
         }
@@ -370,9 +370,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         double radLat1 = rad(startLat);
         double radLat2 = rad(endLat);
         double difference = radLat1 - radLat2;
-        double mdifference = rad(startLng) - rad(endLng);
+        double lngDifference = rad(startLng) - rad(endLng);
         double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(mdifference / 2), 2)));
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDifference / 2), 2)));
         distance = distance * 6378137.0;
         distance = Math.round(distance * 10000) / 10000.0;
         return distance;
