@@ -501,7 +501,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         // The adapter passed in is the same mAdapter, so the position indexes its data directly.
-        HealthCardInfo healthCardInfo = (HealthCardInfo) mAdapter.getData().get(position);
+        HealthCardInfo healthCardInfo = mAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("fragment_name", healthCardInfo.getFragmentName());
         mMainActivity.readyGo(HealthActivity.class, bundle);
