@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import com.braviza.haifit.R;
 import com.braviza.haifit.ui.module.account.password.FindPasswordFragment;
 import com.braviza.haifit.utils.DateUtils;
+import com.braviza.haifit.views.MyCalendarView;
 import com.braviza.haifit.views.SelectDateView;
 import com.braviza.haifit.views.wheelpicker.WheelPicker;
 
@@ -342,7 +343,7 @@ public class PopupWindowDialog {
         // The popup closes on any selection, but the listener is called only for state 0 or 1.
         viewSelectDate.initView(date, manualEntryList, relayList, (type, current, state) -> {
             mPopupWindow.dismiss();
-            if (listener != null && (state == 0 || state == 1)) {
+            if (listener != null && (state == MyCalendarView.SelectState.NORMAL || state == MyCalendarView.SelectState.PAST_DATE)) {
                 listener.onSelectDate(current);
             }
         });

@@ -199,7 +199,7 @@ public class MyCalendarView extends View {
             int day = listDay.get(index);
             //第一行不能是上个月的天数，最后一行不能是下个月的天数
             if ((row == 1 && day > 7) || (row == maxRowSize && day < 7)) return true;
-            @SelectState int selectState = 0;
+            @SelectState int selectState = SelectState.NORMAL;
             long now = DateUtils.getCurrentTimeStamp("yyyy-MM-dd");
             String strDate = year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
             long time = DateUtils.stringTimeToTimeStamp(strDate, "yyyy-MM-dd");
