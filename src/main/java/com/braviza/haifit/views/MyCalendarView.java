@@ -184,10 +184,10 @@ public class MyCalendarView extends View {
                 return true;
             }
             //判断是否在单元格的边界,不是就返回
-            float x2 = upX % cellWidth;
-            if (x2 == 0) return true;
-            float y2 = upY % cellHeight;
-            if (y2 == 0) return true;
+            float cellX = upX % cellWidth;
+            if (cellX == 0) return true;
+            float cellY = upY % cellHeight;
+            if (cellY == 0) return true;
             //x/cellWidth和y/cellHeight是为了获取点击的事件
             int row = (int) ((upY / cellHeight) + 1);
             int week = (int) ((upX / cellWidth) + 1);
@@ -214,8 +214,8 @@ public class MyCalendarView extends View {
             float circleX = cellWidth / 2;
             float circleY = cellHeight / 2;
             //圆的半径
-            if (x2 >= circleX - circleRadius && x2 <= (circleX + circleRadius)) {
-                if (y2 >= circleY - circleRadius && y2 <= (circleY + circleRadius)) {
+            if (cellX >= circleX - circleRadius && cellX <= (circleX + circleRadius)) {
+                if (cellY >= circleY - circleRadius && cellY <= (circleY + circleRadius)) {
                     // The listener hears every tap inside the circle, even a rejected one. Only
                     // NORMAL changes the selection.
                     if (onCalendarListener != null)
@@ -262,9 +262,9 @@ public class MyCalendarView extends View {
             //这个日期中心点的y坐标
             float strY = dayHeight / 2 + row * dayHeight;
             //日期文字绘制的x坐标
-            float circleX = strX - strWidth / 2;
+            float textX = strX - strWidth / 2;
             //日期文字基线的y坐标
-            float circleY = strY + textHeight / 2;
+            float textY = strY + textHeight / 2;
             if (listSelectDay.contains(day)) {
                 //画圆
                 circlePaint.setStyle(Paint.Style.FILL);
@@ -281,7 +281,7 @@ public class MyCalendarView extends View {
                 canvas.drawCircle(strX, strY, circleRadius, circlePaint);
             }
             //绘制日期
-            canvas.drawText(String.valueOf(day), circleX, circleY, dayPaint);
+            canvas.drawText(String.valueOf(day), textX, textY, dayPaint);
             ++index;
         }
     }

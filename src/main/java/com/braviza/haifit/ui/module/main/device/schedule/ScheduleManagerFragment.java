@@ -271,7 +271,7 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 	}
 	
 	@Override
-	public void onSelectDate(MyCalendarView view, String calenderDate, int isPastDate) {
+	public void onSelectDate(MyCalendarView view, String calenderDate, int state) {
 		String dateFormat = "yyyy-MM-dd";
 		getPresenter().getScheduleList(calenderDate, dateFormat);
 	}
