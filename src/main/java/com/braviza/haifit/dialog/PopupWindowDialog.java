@@ -78,13 +78,13 @@ public class PopupWindowDialog {
      * 初始化WheelPicker
      *
      * @param wpTime
-     * @param state
+     * @param start
      * @param end
      * @param unit
      * @param current
      * @param addZeroBeforeFigure
      */
-    private static void initWheelPicker(WheelPicker wpTime, int state, int end, String unit, String current, boolean addZeroBeforeFigure) {
+    private static void initWheelPicker(WheelPicker wpTime, int start, int end, String unit, String current, boolean addZeroBeforeFigure) {
         // A null unit is treated as empty, so the labels are plain numbers.
         if (unit == null) {
             unit = "";
@@ -92,7 +92,7 @@ public class PopupWindowDialog {
         List<String> list = new ArrayList<>();
         // The range is inclusive on both ends, and start greater than end gives an empty list. For
         // 0..23 with padding, the labels run "00".."09", then "10".."23".
-        for (int i = state; i <= end; i++) {
+        for (int i = start; i <= end; i++) {
             if (addZeroBeforeFigure && i < 10) {
                 list.add("0" + i + unit);
             } else {
@@ -531,11 +531,11 @@ public class PopupWindowDialog {
         wpBloodSugar.setSelectedItemPosition(index, false);
         tvDialogCancel.setOnClickListener(v -> mPopupWindow.dismiss());
         tvDialogConfirm.setOnClickListener(v -> {
-            String b = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
+            String bloodSugar = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
             if (listener != null) {
                 // The label is turned back into hundredths of the displayed unit. "5.5" gives 550,
                 // and in mg/dL mode "99.0" gives 9900. The cast truncates toward zero.
-                listener.onPrivateBloodSugar((int) (Double.parseDouble(b) * 100));
+                listener.onPrivateBloodSugar((int) (Double.parseDouble(bloodSugar) * 100));
             }
             mPopupWindow.dismiss();
         });
