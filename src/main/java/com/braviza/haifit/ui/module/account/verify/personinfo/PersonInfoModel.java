@@ -230,7 +230,6 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
         //表单字段, 这里仔细看接口
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), imageBody);
 
-        PersonInfoModel model = this;
         baseApi.uploadHeaderImg(accessToken, part)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,7 +251,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                         // mapped as uploadImageResult maps it, so keepPersonInfo knows it for uploaded
                         if (filePath != null)
                             filePath = filePath.replaceFirst("^https?://app-server\\.example/", HaiFitApplication.getBaseUrl());
-                        UserInfo userInfo = model.queryUserInfo();
+                        UserInfo userInfo = queryUserInfo();
                         if (userInfo == null) {
                             userInfo = new UserInfo();
                             userInfo.setUserId(userId);
@@ -262,10 +261,10 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                         // replace.
                         if (TextUtils.isEmpty(currPath) || !currPath.equals(filePath)) {
                             userInfo.setHeadPath(filePath);
-                            model.userInfoDao.insertOrReplace(userInfo);
+                            userInfoDao.insertOrReplace(userInfo);
                         }
                         String body = JsonUtils.classToJson(userInfo);
-                        return model.baseApi.keepUserInfo(accessToken, getBody(body));
+                        return baseApi.keepUserInfo(accessToken, getBody(body));
                     }
                     return Observable.just(new ResponseContent<String>(responseContent.getCode(), responseContent.getMsg()));
                 })
