@@ -61,10 +61,10 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
             case R.id.iv_switch_date_left_day:
                 if (rb_day.isChecked()) {
                     afterDay = DateUtils.getBeforeDay(date, "yyyy-MM-dd", 1);
-                    long time1 = DateUtils.stringTimeToTimeStamp(registerTime, "yyyy-MM-dd");
-                    long time2 = DateUtils.stringTimeToTimeStamp(afterDay, "yyyy-MM-dd");
+                    long registerStamp = DateUtils.stringTimeToTimeStamp(registerTime, "yyyy-MM-dd");
+                    long afterDayStamp = DateUtils.stringTimeToTimeStamp(afterDay, "yyyy-MM-dd");
                     // Stepping back is refused once the new day falls before registerTime.
-                    if (time1 > time2) {
+                    if (registerStamp > afterDayStamp) {
                         showShortToast(R.string.toast_before_day_no_data);
                         return;
                     }
@@ -105,8 +105,8 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                     String beforeMonth = DateUtils.getBeforeMonth(date, "yyyy-MM", 1);
                     // registerTime is cut to "yyyy-MM" so the check works at month granularity.
                     String[] split = registerTime.split("-");
-                    String time1 = split[0] + "-" + split[1];
-                    if (DateUtils.stringTimeToTimeStamp(time1, "yyyy-MM")
+                    String registerMonth = split[0] + "-" + split[1];
+                    if (DateUtils.stringTimeToTimeStamp(registerMonth, "yyyy-MM")
                             > DateUtils.stringTimeToTimeStamp(beforeMonth, "yyyy-MM")) {
                         showShortToast(R.string.toast_before_day_no_data);
                         return;
@@ -118,10 +118,10 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
             case R.id.iv_switch_date_right_day:
                 if (rb_day.isChecked()) {
                     afterDay = DateUtils.getAfterDay(date, "yyyy-MM-dd", 1);
-                    long time1 = DateUtils.stringTimeToTimeStamp(currentDate, "yyyy-MM-dd");
-                    long time2 = DateUtils.stringTimeToTimeStamp(afterDay, "yyyy-MM-dd");
+                    long currentStamp = DateUtils.stringTimeToTimeStamp(currentDate, "yyyy-MM-dd");
+                    long afterDayStamp = DateUtils.stringTimeToTimeStamp(afterDay, "yyyy-MM-dd");
                     // Day navigation cannot pass currentDate.
-                    if (time1 < time2) {
+                    if (currentStamp < afterDayStamp) {
                         showShortToast(R.string.toast_after_day_not_here);
                         return;
                     }
@@ -155,9 +155,9 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                 if (rb_month.isChecked()) {
                     String afterMonth = DateUtils.getAfterMonth(date, "yyyy-MM", 1);
                     String[] split = currentDate.split("-");
-                    String time1 = split[0] + "-" + split[1];
+                    String currentMonth = split[0] + "-" + split[1];
                     // Month navigation stops at the month of currentDate.
-                    if (DateUtils.stringTimeToTimeStamp(time1, "yyyy-MM")
+                    if (DateUtils.stringTimeToTimeStamp(currentMonth, "yyyy-MM")
                             < DateUtils.stringTimeToTimeStamp(afterMonth, "yyyy-MM")) {
                         showShortToast(R.string.toast_after_month_not_here);
                         return;
@@ -197,9 +197,9 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                 break;
             case R.id.rb_month:
                 rg_day_week_month.setBackgroundResource(R.mipmap.ic_health_month);
-                String thisMoth = DateUtils.getCurrentDate("yyyy-MM");
-                tv_time.setText(thisMoth);
-                refreshMonthData(thisMoth);
+                String thisMonth = DateUtils.getCurrentDate("yyyy-MM");
+                tv_time.setText(thisMonth);
+                refreshMonthData(thisMonth);
                 break;
         }
         Drawable drawable = null;
