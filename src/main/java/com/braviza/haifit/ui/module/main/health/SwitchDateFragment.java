@@ -242,8 +242,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
     }
 
     protected String getDate() {
-        String date = tv_time.getText().toString();
-        return date;
+        return tv_time.getText().toString();
     }
 
     protected String getStartWeek() {
