@@ -428,12 +428,12 @@ public class LoginFragment extends BaseImmersiveFragment<LoginPresenter> impleme
                 int second = aLong.intValue();
                 // interval emits 0, 1, 2… with the first value after one second. So the label
                 // reads (10) at one second, and the button is enabled at eleven seconds, when
-                // mSecond reaches 0.
-                int mSecond = userAgreementTime - second;
+                // secondsLeft reaches 0.
+                int secondsLeft = userAgreementTime - second;
                 if (mDialog != null && mDialog.isShowing()) {
-                    tvAgree.setText(MessageFormat.format("{0}({1})", rightContent, mSecond));
+                    tvAgree.setText(MessageFormat.format("{0}({1})", rightContent, secondsLeft));
                 }
-                if (mSecond == 0) {
+                if (secondsLeft == 0) {
                     userAgreementTime = 0;
                     if (mDialog != null && mDialog.isShowing()) {
                         tvAgree.setText(rightContent);

@@ -55,13 +55,13 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.IVerif
                     }
 
                     @Override
-                    public void accept(Long integer) {
-                        int inter = integer.intValue();
-                        if (inter == COUNT_DOWN_TIME) {
+                    public void accept(Long second) {
+                        int elapsed = second.intValue();
+                        if (elapsed == COUNT_DOWN_TIME) {
                             countDownTimeDisposable.dispose();
                             getView().showResendVerifyCode();
                         } else {
-                            getView().showCountDownTime(COUNT_DOWN_TIME - inter);
+                            getView().showCountDownTime(COUNT_DOWN_TIME - elapsed);
                         }
                     }
                 });
