@@ -26,7 +26,7 @@ public interface MineContract {
 
         void onAppVersionInfoResult(AppVersionInfo data);
 
-        void getPersonInfoSuccess(String headName, String headPath);
+        void getPersonInfoSuccess(String name, String headPath);
     }
 
     interface IMineModel {

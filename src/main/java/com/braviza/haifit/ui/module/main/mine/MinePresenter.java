@@ -89,8 +89,8 @@ public class MinePresenter extends BluetoothPresenter<MineContract.IMineView, Mi
     }
 
     @Override
-    public void getPersonInfoSuccess(String headName, String headPath) {
-        getView().getPersonInfoSuccess(headName, headPath);
+    public void getPersonInfoSuccess(String name, String headPath) {
+        getView().getPersonInfoSuccess(name, headPath);
     }
 
 }
