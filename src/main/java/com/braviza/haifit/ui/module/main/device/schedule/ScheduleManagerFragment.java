@@ -195,7 +195,7 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 	@Override
 	public void onBackPressed() {
 		if (linearScheduleManagerInfo.getVisibility() == View.VISIBLE) {
-			onBacktToScheduleManagerList();
+			onBackToScheduleManagerList();
 		} else {
 			super.onBackPressed();
 		}
@@ -235,11 +235,11 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 			case R.id.iv_schedule_manager_add: {
 				// In list mode no calendar day is shown as selected, so null is passed instead of
 				// a date.
-				String dateFormat = null;
+				String selectedDate = null;
 				if (linearScheduleManagerCalendar.getVisibility() == View.VISIBLE) {
-					dateFormat = viewScheduleManagerCalendar.getCurrentDate();
+					selectedDate = viewScheduleManagerCalendar.getCurrentDate();
 				}
-				getPresenter().createSchedule(dateFormat);
+				getPresenter().createSchedule(selectedDate);
 			}
 			break;
 			case R.id.tv_schedule_manager_start_time: {
@@ -339,8 +339,8 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 	@Override
 	public void onSaveSuccess() {
 		if (linearScheduleManagerInfo.getVisibility() == View.VISIBLE) {
-			onBacktToScheduleManagerList();
-			// onBacktToScheduleManagerList does not touch calendar visibility, so this check still
+			onBackToScheduleManagerList();
+			// onBackToScheduleManagerList does not touch calendar visibility, so this check still
 			// reflects the mode the user was in.
 			if (linearScheduleManagerCalendar.getVisibility() == View.VISIBLE) {
 				getPresenter().getScheduleList(tvScheduleManagerDate.getText().toString(), "yyyy-MM");
@@ -353,7 +353,7 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 	@Override
 	public void onDeleteSuccess() {
 		if (linearScheduleManagerInfo.getVisibility() == View.VISIBLE) {
-			onBacktToScheduleManagerList();
+			onBackToScheduleManagerList();
 			if (linearScheduleManagerCalendar.getVisibility() == View.VISIBLE) {
 				getPresenter().getScheduleList(tvScheduleManagerDate.getText().toString(), "yyyy-MM");
 			} else {
@@ -378,7 +378,7 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 		}
 	}
 	
-	private void onBacktToScheduleManagerList() {
+	private void onBackToScheduleManagerList() {
 		if (linearScheduleManagerCalendar.getVisibility() == View.VISIBLE) {
 			deviceActivity.setToolbarRightIcon(R.mipmap.ic_schedule_manager_list);
 		} else {
@@ -412,7 +412,7 @@ public class ScheduleManagerFragment extends BaseImmersiveFragment<ScheduleManag
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radioGroup, int i) {
+	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		// A button with no case below keeps 4, which is bit 2 and label index 2.
 		int                remind = 4;
 		switch (radioGroup.getCheckedRadioButtonId()) {
