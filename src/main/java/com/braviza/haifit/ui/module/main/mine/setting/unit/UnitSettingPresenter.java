@@ -25,35 +25,35 @@ public class UnitSettingPresenter extends BluetoothPresenter<UnitSettingContract
     }
 
     /**
-     * Writes checkId into the field that the button belongs to, then sends the whole setting. An
+     * Writes unit into the field that the button belongs to, then sends the whole setting. An
      * unknown id changes no field but still triggers a send.
      */
-    void setUnitSettingData(int checkedRadioButtonId, int checkId) {
+    void setUnitSettingData(int checkedRadioButtonId, int unit) {
         switch (checkedRadioButtonId) {
             case R.id.rb_km:
             case R.id.rb_miles:
-                unitSetting.setDistanceUnit(checkId);
+                unitSetting.setDistanceUnit(unit);
                 break;
             case R.id.rb_kg:
             case R.id.rb_pounds:
             case R.id.rb_stones:
-                unitSetting.setWeightUnit(checkId);
+                unitSetting.setWeightUnit(unit);
                 break;
             case R.id.rb_centigrade:
             case R.id.rb_fahrenheit:
-                unitSetting.setTempUnit(checkId);
+                unitSetting.setTempUnit(unit);
                 break;
             case R.id.rb_unit_setting_blood_sugar_mmol:
             case R.id.rb_unit_setting_blood_sugar_mg:
-                unitSetting.setGluUnit(checkId);
+                unitSetting.setGluUnit(unit);
                 break;
             case R.id.rb_unit_setting_uric_acid_umol:
             case R.id.rb_unit_setting_uric_acid_mg:
-                unitSetting.setUaUnit(checkId);
+                unitSetting.setUaUnit(unit);
                 break;
             case R.id.rb_unit_setting_blood_lipids_mmol:
             case R.id.rb_unit_setting_blood_lipids_mg:
-                unitSetting.setTcUnit(checkId);
+                unitSetting.setTcUnit(unit);
                 break;
             default:
                 break;
