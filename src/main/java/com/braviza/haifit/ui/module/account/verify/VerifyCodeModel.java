@@ -147,8 +147,8 @@ public class VerifyCodeModel extends BaseModel<VerifyCodeContract.IVerifyCodePre
         baseApi.getVerify(account, accountType, "2", finalAreaCode, type)
                 .flatMap(content -> {
                     if (content.getCode() == 0) {
-                        String d = rsa.decryptStr(content.getData(), KeyType.PublicKey);
-                        String sign = MD5Utils.stringToMD5(d);
+                        String captcha = rsa.decryptStr(content.getData(), KeyType.PublicKey);
+                        String sign = MD5Utils.stringToMD5(captcha);
                         return baseApi.getVerifyCode(account, accountType, "2", finalAreaCode, type, sign);
                     }
                     return Observable.just(new ResponseContent<Object>(content.getCode(), content.getMsg()));
