@@ -478,21 +478,21 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         if(iv_whether == null) return;
         iv_whether.setImageResource(setImage(weatherBean.getCondCode()));
 
-        String s;
+        String unit;
         // Unit setting 0 means Celsius; any other value means Fahrenheit. The same setting is
         // passed to ProtocolUtils.getTemp below for conversion.
         if (getPresenter().getTempUnit() == 0) {
-            s = "℃";
+            unit = "℃";
         } else {
-            s = "℉";
+            unit = "℉";
         }
 
         List<WeatherDetails> dayList = weatherBean.getDayList();
         // Only the first day's min and max are shown, as "min~max" with the unit; with an empty
         // list the previous text stays.
         if (dayList.size() > 0) {
-            String temp_min = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMin()), getPresenter().getTempUnit()) + s;
-            String temp_max = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMax()), getPresenter().getTempUnit()) + s;
+            String temp_min = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMin()), getPresenter().getTempUnit()) + unit;
+            String temp_max = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMax()), getPresenter().getTempUnit()) + unit;
             String temp = temp_min + "~" + temp_max;
             tv_weather.setText(temp);
         }

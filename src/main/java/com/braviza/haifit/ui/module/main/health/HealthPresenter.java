@@ -259,10 +259,10 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
      * time is in seconds, hence the ×1000. The year is prefixed only when it differs from the
      * current year.
      */
-    private String getTime(long time, String s) {
+    private String getTime(long time, String pattern) {
         String nowDate = DateUtils.getCurrentDate("yyyy");
         String time_year = DateUtils.stampToString(time * 1000, "yyyy");
-        String time_date = DateUtils.stampToString(time * 1000, s);
+        String time_date = DateUtils.stampToString(time * 1000, pattern);
         if (!nowDate.equals(time_year)) {
             time_date = time_year + "/" + time_date;
         }
