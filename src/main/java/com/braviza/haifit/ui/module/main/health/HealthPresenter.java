@@ -46,7 +46,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
      * Time of the last successful weather result, in the same millisecond clock as
      * DateUtils.getCurrentTimeStamp(). It stays 0 until the first success.
      */
-    private long getWeatherTimeStamp;
+    private long weatherTimeStamp;
     private UnitSetting unitSetting;
 
     HealthPresenter(HealthContract.IHealthView view) {
@@ -288,11 +288,11 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         }
 
         long nowTime = DateUtils.getCurrentTimeStamp();
-        String getLastTime = DateUtils.stampToString(getWeatherTimeStamp, "yyyy-MM-dd");
-        String nowTime2 = DateUtils.getCurrentDate("yyyy-MM-dd");
+        String lastWeatherDate = DateUtils.stampToString(weatherTimeStamp, "yyyy-MM-dd");
+        String nowDate = DateUtils.getCurrentDate("yyyy-MM-dd");
         // The skip rules below apply only when an earlier location exists and the last successful
         // fetch happened today. A new day always refetches.
-        if (aMapLocation != null && nowTime != 0 && getLastTime.equals(nowTime2)) {
+        if (aMapLocation != null && nowTime != 0 && lastWeatherDate.equals(nowDate)) {
             // When both cities are known and equal, the request is skipped if both have the same
             // district, both lack a district, or the last fetch was at most 3 hours ago. Different
             // cities always refetch.
@@ -304,7 +304,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
                     } else if (TextUtils.isEmpty(aMapLocation.getDistrict()) && TextUtils.isEmpty(location.getDistrict())) {
                         Logger.i("不获取天气，地区为空");
                         return;
-                    } else if (nowTime - getWeatherTimeStamp <= 3 * 60 * 60 * 1000) {
+                    } else if (nowTime - weatherTimeStamp <= 3 * 60 * 60 * 1000) {
                         Logger.i("不获取天气，距离上次获取天气3个小时内");
                         return;
                     }
@@ -312,7 +312,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
             } else {
                 // When either city is empty, the distance between fixes decides instead. Under 50
                 // km within 3 hours of the last fetch is skipped.
-                if (nowTime - getWeatherTimeStamp <= 3 * 60 * 60 * 1000) {
+                if (nowTime - weatherTimeStamp <= 3 * 60 * 60 * 1000) {
                     double distance = calculateDistance(aMapLocation.getLongitude(),
                             aMapLocation.getLatitude(), location.getLongitude(), location.getLatitude());
                     if (distance < 50000D) {
@@ -346,7 +346,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     public void onWeatherInfoResult(String city, WeatherBean info) {
         // Only a successful result advances the timestamp used by the 3-hour checks in
         // onLocationChanged.
-        getWeatherTimeStamp = DateUtils.getCurrentTimeStamp();
+        weatherTimeStamp = DateUtils.getCurrentTimeStamp();
         codeMap.put(city, info.getCid());
         // The weather JSON is stored, shown, and then sent to the device, in that order.
         DeviceManager.getInstance().setWeather(JsonUtils.classToJson(info));
