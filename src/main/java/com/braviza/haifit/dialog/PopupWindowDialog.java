@@ -257,9 +257,9 @@ public class PopupWindowDialog {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         mPopupWindow.setOnDismissListener(() -> {
-            WindowManager.LayoutParams params12 = activity.getWindow().getAttributes();
-            params12.alpha = 1f;
-            activity.getWindow().setAttributes(params12);
+            WindowManager.LayoutParams windowParams = activity.getWindow().getAttributes();
+            windowParams.alpha = 1f;
+            activity.getWindow().setAttributes(windowParams);
             if (listener != null) {
                 listener.onDismiss();
             }

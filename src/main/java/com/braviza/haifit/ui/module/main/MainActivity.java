@@ -370,8 +370,8 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
             dialog = BaseDialog.secondLevelConfirmDialog(this, getString(R.string.dialog_notification_title),
                     getString(R.string.dialog_notification_message), R.string.confirm,
                     R.string.cancel,
-                    (dialog12, which) -> Utils.readGoNotificationAccessSetting(this),
-                    (dialog1, which) -> checkPhone());
+                    (dialogInterface, which) -> Utils.readGoNotificationAccessSetting(this),
+                    (dialogInterface, which) -> checkPhone());
         } else {
             // Access is already granted, so the listener service is toggled before the chain
             // continues.
@@ -417,7 +417,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
             BaseDialog.secondLevelHintDialog(this, getString(R.string.dialog_location_permission_hint_title),
                     getString(R.string.dialog_phone_permission_hint_message),
                     getString(R.string.confirm),
-                    (dialog1, which) -> {
+                    (dialogInterface, which) -> {
                         isPhonePermission = true;
                         checkPhone();
                     });
@@ -484,7 +484,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
             dialog = BaseDialog.secondLevelHintDialog(this, getString(R.string.dialog_location_permission_hint_title),
                     getString(R.string.dialog_location_permission_hint_message),
                     getString(R.string.confirm),
-                    (dialog1, which) -> {
+                    (dialogInterface, which) -> {
                         isGpsPermission = true;
                         checkGPS();
                     });
@@ -528,7 +528,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
             BaseDialog.secondLevelHintDialog(this, getString(R.string.dialog_location_permission_hint_title),
                     getString(R.string.dialog_gps_permission_hint_message),
                     getString(R.string.confirm),
-                    (dialog1, which) -> {
+                    (dialogInterface, which) -> {
                         isGpsPermission = true;
                         checkGPSStorage();
                     });
@@ -621,7 +621,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
         }
         dialog = BaseDialog.secondLevelConfirmDialog(MainActivity.this, "", message,
                 R.string.open_immediately, R.string.cancel,
-                (dialog12, which) -> {
+                (dialogInterface, which) -> {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // Request code 2 re-runs checkGPS in onActivityResult when the user comes
