@@ -20,9 +20,9 @@ public interface PersonInfoContract {
 
         void onKeepPersonInfoResult();
 
-        void uploadImageResult(String image);
+        void uploadImageResult(String imagePath);
 
-        void onHeadData(String headUrl);
+        void onHeadData(String head);
 
         void onUnitSetting(UnitSetting unitSetting);
     }
@@ -35,11 +35,11 @@ public interface PersonInfoContract {
         void keepPersonInfo(UserInfo info);
 
         //修改头像
-        void upHeadPortrait(String file);
+        void upHeadPortrait(String path);
 
-        void getHeadData(String relativePath);
+        void getHeadData(String path);
 
-        void downloadHead(String relativePath, String fileDest, String md5);
+        void downloadHead(String url, String folderName, String fileName);
     }
 
 }
