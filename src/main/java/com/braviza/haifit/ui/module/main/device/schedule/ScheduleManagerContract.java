@@ -39,15 +39,15 @@ public class ScheduleManagerContract {
 		
 		void   queryScheduleNumber();
 		
-		void   showAddSchedule(long date);
+		void   showAddSchedule(long scheduleNum);
 		
 		void   onSaveSuccess();
 		
 		void   onDeleteSuccess();
 		
-		void   onScheduleList(List<ScheduleInfo> scheduleInfoList ,List<ScheduleInfo> weekScheduleList, String calenderDate ,String formatDayOrWeekMonthSchedule);
+		void   onScheduleList(List<ScheduleInfo> scheduleList ,List<ScheduleInfo> dayList, String date ,String dataType);
 		
-		void   onSettingResult(boolean isAdd);
+		void   onSettingResult(boolean isSuccess);
 	}
 	
 	
@@ -55,11 +55,11 @@ public class ScheduleManagerContract {
 		
 		void   queryAllScheduleData();
 		
-		void   queryDayScheduleData(int day ,int timeZoneValue, String scheduleDate ,String formatDayOrMonth);
+		void   queryDayScheduleData(int year ,int month, String date ,String dataType);
 		
 		void   queryWeekScheduleData(String startWeekDate, String endWeekDate);
 		
-		void   queryMonthScheduleData(int month ,int timeZoneValue, String scheduleDate ,String formatDayOrMonth);
+		void   queryMonthScheduleData(int year ,int month, String date ,String dataType);
 		
 		void   addSchedule(ScheduleInfo scheduleInfo);
 		
