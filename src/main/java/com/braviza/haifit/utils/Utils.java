@@ -99,7 +99,7 @@ public class Utils {
         return listeners != null && listeners.contains(context.getPackageName());
     }
 
-    public static void readGoNotificationAccessSetting(Activity activity) {
+    public static void readyGoNotificationAccessSetting(Activity activity) {
         activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 

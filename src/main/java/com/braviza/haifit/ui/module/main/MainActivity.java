@@ -370,7 +370,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> {
             dialog = BaseDialog.secondLevelConfirmDialog(this, getString(R.string.dialog_notification_title),
                     getString(R.string.dialog_notification_message), R.string.confirm,
                     R.string.cancel,
-                    (dialogInterface, which) -> Utils.readGoNotificationAccessSetting(this),
+                    (dialogInterface, which) -> Utils.readyGoNotificationAccessSetting(this),
                     (dialogInterface, which) -> checkPhone());
         } else {
             // Access is already granted, so the listener service is toggled before the chain
