@@ -476,7 +476,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         this.weatherBean = weatherBean;
         // Views are not bound yet; the cached bean is drawn on the next visible change.
         if(iv_whether == null) return;
-        iv_whether.setImageResource(setImage(weatherBean.getCondCode()));
+        iv_whether.setImageResource(getWeatherImage(weatherBean.getCondCode()));
 
         String unit;
         // Unit setting 0 means Celsius; any other value means Fahrenheit. The same setting is
@@ -581,7 +581,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     }
 
     // Maps a weather condition code to its icon.
-    private int setImage(String weather100States) {
+    private int getWeatherImage(String weather100States) {
         if (weather100States.equals("00")) {
             return R.mipmap.weather10;
         } else if (weather100States.equals("01")) {
