@@ -463,11 +463,11 @@ public class PopupWindowDialog {
      *
      * @param activity
      * @param view
-     * @param ssy
-     * @param szy
+     * @param systolic
+     * @param diastolic
      * @param listener
      */
-    public static void showSelectPrivateBloodPressureDialog(Activity activity, View view, int ssy, int szy, onPrivateBloodPressureListener listener) {
+    public static void showSelectPrivateBloodPressureDialog(Activity activity, View view, int systolic, int diastolic, onPrivateBloodPressureListener listener) {
         View contentView = BottomToTopPopupWindowDialog(activity, view, R.layout.dialog_private_blood_pressure, null);
         TextView tvDialogTitle = contentView.findViewById(R.id.tv_dialog_female_health_title);
         TextView tvDialogCancel = contentView.findViewById(R.id.tv_dialog_female_health_cancel);
@@ -477,8 +477,8 @@ public class PopupWindowDialog {
         tvDialogTitle.setText(R.string.blood_pressure_value);
         // Values outside 81..209 or 46..179 fall back to the last item. With an empty unit,
         // confirm can parse the labels straight back to ints.
-        initWheelPicker(wpPrivateBloodPressureSystolic, 81, 209, "", String.valueOf(ssy), false);
-        initWheelPicker(wpPrivateBloodPressureDiastolic, 46, 179, "", String.valueOf(szy), false);
+        initWheelPicker(wpPrivateBloodPressureSystolic, 81, 209, "", String.valueOf(systolic), false);
+        initWheelPicker(wpPrivateBloodPressureDiastolic, 46, 179, "", String.valueOf(diastolic), false);
         tvDialogCancel.setOnClickListener(v -> mPopupWindow.dismiss());
         tvDialogConfirm.setOnClickListener(v -> {
             String daySystole = (String) wpPrivateBloodPressureSystolic.getData().get(wpPrivateBloodPressureSystolic.getCurrentItemPosition());
@@ -496,10 +496,10 @@ public class PopupWindowDialog {
      * @param activity
      * @param view
      * @param unit
-     * @param xt
+     * @param bloodSugar
      * @param listener
      */
-    public static void showSelectPrivateBloodSugarDialog(Activity activity, View view, int unit, int xt, onPrivateBloodSugarListener listener) {
+    public static void showSelectPrivateBloodSugarDialog(Activity activity, View view, int unit, int bloodSugar, onPrivateBloodSugarListener listener) {
         View contentView = BottomToTopPopupWindowDialog(activity, view, R.layout.dialog_private_blood_sugar, null);
         TextView tvDialogTitle = contentView.findViewById(R.id.tv_dialog_female_health_title);
         TextView tvDialogCancel = contentView.findViewById(R.id.tv_dialog_female_health_cancel);
@@ -521,21 +521,21 @@ public class PopupWindowDialog {
         int index;
         if (unit == 1) {
             tvDialogUnit.setText("mg/dL");
-            // xt is stored in hundredths of the unit shown by the list. For example, 550 gives
+            // bloodSugar is stored in hundredths of the unit shown by the list. For example, 550 gives
             // "5.5", and in mg/dL mode 550 * 18 / 100 gives "99.0". A match needs the exact
-            // String.valueOf text, so xt has to land on one of the 0.5 mmol steps.
-            index = list.indexOf(String.valueOf((double) xt * 18 / 100));
+            // String.valueOf text, so bloodSugar has to land on one of the 0.5 mmol steps.
+            index = list.indexOf(String.valueOf((double) bloodSugar * 18 / 100));
         } else {
-            index = list.indexOf(String.valueOf((double) xt / 100));
+            index = list.indexOf(String.valueOf((double) bloodSugar / 100));
         }
         wpBloodSugar.setSelectedItemPosition(index, false);
         tvDialogCancel.setOnClickListener(v -> mPopupWindow.dismiss());
         tvDialogConfirm.setOnClickListener(v -> {
-            String bloodSugar = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
+            String label = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
             if (listener != null) {
                 // The label is turned back into hundredths of the displayed unit. "5.5" gives 550,
                 // and in mg/dL mode "99.0" gives 9900. The cast truncates toward zero.
-                listener.onPrivateBloodSugar((int) (Double.parseDouble(bloodSugar) * 100));
+                listener.onPrivateBloodSugar((int) (Double.parseDouble(label) * 100));
             }
             mPopupWindow.dismiss();
         });
