@@ -77,14 +77,14 @@ public class PopupWindowDialog {
     /**
      * 初始化WheelPicker
      *
-     * @param wpTime
+     * @param wheelPicker
      * @param start
      * @param end
      * @param unit
      * @param current
      * @param addZeroBeforeFigure
      */
-    private static void initWheelPicker(WheelPicker wpTime, int start, int end, String unit, String current, boolean addZeroBeforeFigure) {
+    private static void initWheelPicker(WheelPicker wheelPicker, int start, int end, String unit, String current, boolean addZeroBeforeFigure) {
         // A null unit is treated as empty, so the labels are plain numbers.
         if (unit == null) {
             unit = "";
@@ -99,16 +99,16 @@ public class PopupWindowDialog {
                 list.add(i + unit);
             }
         }
-        wpTime.setData(list);
+        wheelPicker.setData(list);
         // current must equal a label exactly, unit and padding included. If nothing matches, the
         // last item is selected. A null or empty current leaves the selection as the picker had
         // it.
         if (!TextUtils.isEmpty(current)) {
             int index = list.indexOf(current);
             if (index == -1) {
-                wpTime.setSelectedItemPosition(list.size() - 1, false);
+                wheelPicker.setSelectedItemPosition(list.size() - 1, false);
             } else {
-                wpTime.setSelectedItemPosition(index, false);
+                wheelPicker.setSelectedItemPosition(index, false);
             }
         }
     }
