@@ -20,7 +20,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.braviza.haifit.R;
+import com.braviza.haifit.ui.module.account.password.FindPasswordFragment;
 import com.braviza.haifit.utils.DateUtils;
+import com.braviza.haifit.views.MyCalendarView;
 import com.braviza.haifit.views.SelectDateView;
 import com.braviza.haifit.views.wheelpicker.WheelPicker;
 
@@ -75,14 +77,14 @@ public class PopupWindowDialog {
     /**
      * 初始化WheelPicker
      *
-     * @param wpTime
-     * @param state
+     * @param wheelPicker
+     * @param start
      * @param end
      * @param unit
      * @param current
      * @param addZeroBeforeFigure
      */
-    private static void initWheelPicker(WheelPicker wpTime, int state, int end, String unit, String current, boolean addZeroBeforeFigure) {
+    private static void initWheelPicker(WheelPicker wheelPicker, int start, int end, String unit, String current, boolean addZeroBeforeFigure) {
         // A null unit is treated as empty, so the labels are plain numbers.
         if (unit == null) {
             unit = "";
@@ -90,23 +92,23 @@ public class PopupWindowDialog {
         List<String> list = new ArrayList<>();
         // The range is inclusive on both ends, and start greater than end gives an empty list. For
         // 0..23 with padding, the labels run "00".."09", then "10".."23".
-        for (int i = state; i <= end; i++) {
+        for (int i = start; i <= end; i++) {
             if (addZeroBeforeFigure && i < 10) {
                 list.add("0" + i + unit);
             } else {
                 list.add(i + unit);
             }
         }
-        wpTime.setData(list);
+        wheelPicker.setData(list);
         // current must equal a label exactly, unit and padding included. If nothing matches, the
         // last item is selected. A null or empty current leaves the selection as the picker had
         // it.
         if (!TextUtils.isEmpty(current)) {
             int index = list.indexOf(current);
             if (index == -1) {
-                wpTime.setSelectedItemPosition(list.size() - 1, false);
+                wheelPicker.setSelectedItemPosition(list.size() - 1, false);
             } else {
-                wpTime.setSelectedItemPosition(index, false);
+                wheelPicker.setSelectedItemPosition(index, false);
             }
         }
     }
@@ -255,9 +257,9 @@ public class PopupWindowDialog {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         mPopupWindow.setOnDismissListener(() -> {
-            WindowManager.LayoutParams params12 = activity.getWindow().getAttributes();
-            params12.alpha = 1f;
-            activity.getWindow().setAttributes(params12);
+            WindowManager.LayoutParams windowParams = activity.getWindow().getAttributes();
+            windowParams.alpha = 1f;
+            activity.getWindow().setAttributes(windowParams);
             if (listener != null) {
                 listener.onDismiss();
             }
@@ -309,13 +311,13 @@ public class PopupWindowDialog {
         ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
         tvByMailFind.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onJumpPage(10);
+                listener.onJumpPage(FindPasswordFragment.TYPE_BY_MAIL);
             }
             mPopupWindow.dismiss();
         });
         tvByCodeFind.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onJumpPage(9);
+                listener.onJumpPage(FindPasswordFragment.TYPE_BY_CODE);
             }
             mPopupWindow.dismiss();
         });
@@ -341,7 +343,7 @@ public class PopupWindowDialog {
         // The popup closes on any selection, but the listener is called only for state 0 or 1.
         viewSelectDate.initView(date, manualEntryList, relayList, (type, current, state) -> {
             mPopupWindow.dismiss();
-            if (listener != null && (state == 0 || state == 1)) {
+            if (listener != null && (state == MyCalendarView.SelectState.NORMAL || state == MyCalendarView.SelectState.PAST_DATE)) {
                 listener.onSelectDate(current);
             }
         });
@@ -461,11 +463,11 @@ public class PopupWindowDialog {
      *
      * @param activity
      * @param view
-     * @param ssy
-     * @param szy
+     * @param systolic
+     * @param diastolic
      * @param listener
      */
-    public static void showSelectPrivateBloodPressureDialog(Activity activity, View view, int ssy, int szy, onPrivateBloodPressureListener listener) {
+    public static void showSelectPrivateBloodPressureDialog(Activity activity, View view, int systolic, int diastolic, onPrivateBloodPressureListener listener) {
         View contentView = BottomToTopPopupWindowDialog(activity, view, R.layout.dialog_private_blood_pressure, null);
         TextView tvDialogTitle = contentView.findViewById(R.id.tv_dialog_female_health_title);
         TextView tvDialogCancel = contentView.findViewById(R.id.tv_dialog_female_health_cancel);
@@ -475,8 +477,8 @@ public class PopupWindowDialog {
         tvDialogTitle.setText(R.string.blood_pressure_value);
         // Values outside 81..209 or 46..179 fall back to the last item. With an empty unit,
         // confirm can parse the labels straight back to ints.
-        initWheelPicker(wpPrivateBloodPressureSystolic, 81, 209, "", String.valueOf(ssy), false);
-        initWheelPicker(wpPrivateBloodPressureDiastolic, 46, 179, "", String.valueOf(szy), false);
+        initWheelPicker(wpPrivateBloodPressureSystolic, 81, 209, "", String.valueOf(systolic), false);
+        initWheelPicker(wpPrivateBloodPressureDiastolic, 46, 179, "", String.valueOf(diastolic), false);
         tvDialogCancel.setOnClickListener(v -> mPopupWindow.dismiss());
         tvDialogConfirm.setOnClickListener(v -> {
             String daySystole = (String) wpPrivateBloodPressureSystolic.getData().get(wpPrivateBloodPressureSystolic.getCurrentItemPosition());
@@ -494,10 +496,10 @@ public class PopupWindowDialog {
      * @param activity
      * @param view
      * @param unit
-     * @param xt
+     * @param bloodSugar
      * @param listener
      */
-    public static void showSelectPrivateBloodSugarDialog(Activity activity, View view, int unit, int xt, onPrivateBloodSugarListener listener) {
+    public static void showSelectPrivateBloodSugarDialog(Activity activity, View view, int unit, int bloodSugar, onPrivateBloodSugarListener listener) {
         View contentView = BottomToTopPopupWindowDialog(activity, view, R.layout.dialog_private_blood_sugar, null);
         TextView tvDialogTitle = contentView.findViewById(R.id.tv_dialog_female_health_title);
         TextView tvDialogCancel = contentView.findViewById(R.id.tv_dialog_female_health_cancel);
@@ -519,21 +521,21 @@ public class PopupWindowDialog {
         int index;
         if (unit == 1) {
             tvDialogUnit.setText("mg/dL");
-            // xt is stored in hundredths of the unit shown by the list. For example, 550 gives
+            // bloodSugar is stored in hundredths of the unit shown by the list. For example, 550 gives
             // "5.5", and in mg/dL mode 550 * 18 / 100 gives "99.0". A match needs the exact
-            // String.valueOf text, so xt has to land on one of the 0.5 mmol steps.
-            index = list.indexOf(String.valueOf((double) xt * 18 / 100));
+            // String.valueOf text, so bloodSugar has to land on one of the 0.5 mmol steps.
+            index = list.indexOf(String.valueOf((double) bloodSugar * 18 / 100));
         } else {
-            index = list.indexOf(String.valueOf((double) xt / 100));
+            index = list.indexOf(String.valueOf((double) bloodSugar / 100));
         }
         wpBloodSugar.setSelectedItemPosition(index, false);
         tvDialogCancel.setOnClickListener(v -> mPopupWindow.dismiss());
         tvDialogConfirm.setOnClickListener(v -> {
-            String b = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
+            String label = (String) wpBloodSugar.getData().get(wpBloodSugar.getCurrentItemPosition());
             if (listener != null) {
                 // The label is turned back into hundredths of the displayed unit. "5.5" gives 550,
                 // and in mg/dL mode "99.0" gives 9900. The cast truncates toward zero.
-                listener.onPrivateBloodSugar((int) (Double.parseDouble(b) * 100));
+                listener.onPrivateBloodSugar((int) (Double.parseDouble(label) * 100));
             }
             mPopupWindow.dismiss();
         });

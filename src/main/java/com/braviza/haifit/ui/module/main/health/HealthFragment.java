@@ -326,7 +326,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     }
 
     @Override
-    public void showSport(String time, int sportType, String distance, String mSportTime, String mSportPace, int kcal) {
+    public void showSport(String time, int sportType, String distance, String sportTime, String sportPace, int kcal) {
         time = TextUtils.isEmpty(time) ? "--" : time;
         // sportType counts from 1 into the SportType string array; 0 means there is no workout and
         // shows "--". Any other value must be at most the array length.
@@ -340,9 +340,9 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         SpannableString sportSpannableString = getSportSpannableString(distance + " ", sportId, R.dimen.sp_13);
         tv_mile.setText(sportSpannableString);
 
-        SpannableString timeSpannableString = getSportSpannableString(mSportTime, R.string.unit_minute, R.dimen.sp_12);
+        SpannableString timeSpannableString = getSportSpannableString(sportTime, R.string.unit_minute, R.dimen.sp_12);
         tv_home_sport_time.setText(timeSpannableString);
-        tv_average_pace.setText(TextUtils.isEmpty(mSportPace) ? "--" : mSportPace);
+        tv_average_pace.setText(TextUtils.isEmpty(sportPace) ? "--" : sportPace);
 
         String kcals = kcal == 0 ? "--" : kcal + "";
         SpannableString calorieSpannableString = getSportSpannableString(kcals, R.string.unit_calories, R.dimen.sp_12);
@@ -476,23 +476,23 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         this.weatherBean = weatherBean;
         // Views are not bound yet; the cached bean is drawn on the next visible change.
         if(iv_whether == null) return;
-        iv_whether.setImageResource(setImage(weatherBean.getCondCode()));
+        iv_whether.setImageResource(getWeatherImage(weatherBean.getCondCode()));
 
-        String s;
+        String unit;
         // Unit setting 0 means Celsius; any other value means Fahrenheit. The same setting is
         // passed to ProtocolUtils.getTemp below for conversion.
         if (getPresenter().getTempUnit() == 0) {
-            s = "℃";
+            unit = "℃";
         } else {
-            s = "℉";
+            unit = "℉";
         }
 
         List<WeatherDetails> dayList = weatherBean.getDayList();
         // Only the first day's min and max are shown, as "min~max" with the unit; with an empty
         // list the previous text stays.
         if (dayList.size() > 0) {
-            String temp_min = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMin()), getPresenter().getTempUnit()) + s;
-            String temp_max = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMax()), getPresenter().getTempUnit()) + s;
+            String temp_min = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMin()), getPresenter().getTempUnit()) + unit;
+            String temp_max = ProtocolUtils.getTemp(Double.valueOf(dayList.get(0).getMax()), getPresenter().getTempUnit()) + unit;
             String temp = temp_min + "~" + temp_max;
             tv_weather.setText(temp);
         }
@@ -501,7 +501,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         // The adapter passed in is the same mAdapter, so the position indexes its data directly.
-        HealthCardInfo healthCardInfo = (HealthCardInfo) mAdapter.getData().get(position);
+        HealthCardInfo healthCardInfo = mAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("fragment_name", healthCardInfo.getFragmentName());
         mMainActivity.readyGo(HealthActivity.class, bundle);
@@ -581,7 +581,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     }
 
     // Maps a weather condition code to its icon.
-    private int setImage(String weather100States) {
+    private int getWeatherImage(String weather100States) {
         if (weather100States.equals("00")) {
             return R.mipmap.weather10;
         } else if (weather100States.equals("01")) {

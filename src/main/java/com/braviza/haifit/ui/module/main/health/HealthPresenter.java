@@ -46,7 +46,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
      * Time of the last successful weather result, in the same millisecond clock as
      * DateUtils.getCurrentTimeStamp(). It stays 0 until the first success.
      */
-    private long getWeatherTimeStamp;
+    private long weatherTimeStamp;
     private UnitSetting unitSetting;
 
     HealthPresenter(HealthContract.IHealthView view) {
@@ -69,9 +69,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     }
 
     @Override
-    public void onFunctionControl(boolean function1, boolean function2, boolean function3, boolean function4,
-            boolean function5, boolean function6, boolean function7, boolean function8) {
-        getView().setFunctionList(function1, function2, function3, function4, function5, function6, function7, function8);
+    public void onFunctionControl(boolean isBloodPressure, boolean isBloodOxygen, boolean isECG, boolean isBloodSugar,
+            boolean isBloodLipids, boolean isUricAcid, boolean isTemperature, boolean isSleep) {
+        getView().setFunctionList(isBloodPressure, isBloodOxygen, isECG, isBloodSugar, isBloodLipids, isUricAcid, isTemperature, isSleep);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     }
 
     @Override
-    public void setStepNumber(int function, SportRecord sportRecord) {
+    public void setStepNumber(int goalStep, SportRecord sportRecord) {
         if (null == sportRecord) {
-            getView().showStepNumber(function, 0, 0, "", 0);
+            getView().showStepNumber(goalStep, 0, 0, "", 0);
             return;
         }
         String distance = ProtocolUtils.getDistance(sportRecord.getTotalDistance(), unitSetting.getDistanceUnit());
-        getView().showStepNumber(function, sportRecord.getTotalSteps(), sportRecord.getTotalCalories(),
+        getView().showStepNumber(goalStep, sportRecord.getTotalSteps(), sportRecord.getTotalCalories(),
                 distance, sportRecord.getTotalTime());
     }
 
@@ -137,9 +137,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
             avgPace = "";
         } else if (avePace == 0) {
             double v = (period / 60f / 60f / sportModeInfo.getDistance()) * 60.0;
-            int aVePace = (int) v;
-            int aceSecond = (int) ((v - aVePace) * 60);
-            avgPace = aVePace + "\'" + aceSecond + "\'\'";
+            int paceMinutes = (int) v;
+            int paceSeconds = (int) ((v - paceMinutes) * 60);
+            avgPace = paceMinutes + "\'" + paceSeconds + "\'\'";
         } else {
             avgPace = ProtocolUtils.getPace(avePace, 0);
         }
@@ -259,10 +259,10 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
      * time is in seconds, hence the ×1000. The year is prefixed only when it differs from the
      * current year.
      */
-    private String getTime(long time, String s) {
+    private String getTime(long time, String pattern) {
         String nowDate = DateUtils.getCurrentDate("yyyy");
         String time_year = DateUtils.stampToString(time * 1000, "yyyy");
-        String time_date = DateUtils.stampToString(time * 1000, s);
+        String time_date = DateUtils.stampToString(time * 1000, pattern);
         if (!nowDate.equals(time_year)) {
             time_date = time_year + "/" + time_date;
         }
@@ -288,11 +288,11 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         }
 
         long nowTime = DateUtils.getCurrentTimeStamp();
-        String getLastTime = DateUtils.stampToString(getWeatherTimeStamp, "yyyy-MM-dd");
-        String nowTime2 = DateUtils.getCurrentDate("yyyy-MM-dd");
+        String lastWeatherDate = DateUtils.stampToString(weatherTimeStamp, "yyyy-MM-dd");
+        String nowDate = DateUtils.getCurrentDate("yyyy-MM-dd");
         // The skip rules below apply only when an earlier location exists and the last successful
         // fetch happened today. A new day always refetches.
-        if (aMapLocation != null && nowTime != 0 && getLastTime.equals(nowTime2)) {
+        if (aMapLocation != null && nowTime != 0 && lastWeatherDate.equals(nowDate)) {
             // When both cities are known and equal, the request is skipped if both have the same
             // district, both lack a district, or the last fetch was at most 3 hours ago. Different
             // cities always refetch.
@@ -304,7 +304,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
                     } else if (TextUtils.isEmpty(aMapLocation.getDistrict()) && TextUtils.isEmpty(location.getDistrict())) {
                         Logger.i("不获取天气，地区为空");
                         return;
-                    } else if (nowTime - getWeatherTimeStamp <= 3 * 60 * 60 * 1000) {
+                    } else if (nowTime - weatherTimeStamp <= 3 * 60 * 60 * 1000) {
                         Logger.i("不获取天气，距离上次获取天气3个小时内");
                         return;
                     }
@@ -312,7 +312,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
             } else {
                 // When either city is empty, the distance between fixes decides instead. Under 50
                 // km within 3 hours of the last fetch is skipped.
-                if (nowTime - getWeatherTimeStamp <= 3 * 60 * 60 * 1000) {
+                if (nowTime - weatherTimeStamp <= 3 * 60 * 60 * 1000) {
                     double distance = calculateDistance(aMapLocation.getLongitude(),
                             aMapLocation.getLatitude(), location.getLongitude(), location.getLatitude());
                     if (distance < 50000D) {
@@ -346,7 +346,7 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     public void onWeatherInfoResult(String city, WeatherBean info) {
         // Only a successful result advances the timestamp used by the 3-hour checks in
         // onLocationChanged.
-        getWeatherTimeStamp = DateUtils.getCurrentTimeStamp();
+        weatherTimeStamp = DateUtils.getCurrentTimeStamp();
         codeMap.put(city, info.getCid());
         // The weather JSON is stored, shown, and then sent to the device, in that order.
         DeviceManager.getInstance().setWeather(JsonUtils.classToJson(info));
@@ -370,9 +370,9 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         double radLat1 = rad(startLat);
         double radLat2 = rad(endLat);
         double difference = radLat1 - radLat2;
-        double mdifference = rad(startLng) - rad(endLng);
+        double lngDifference = rad(startLng) - rad(endLng);
         double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(mdifference / 2), 2)));
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDifference / 2), 2)));
         distance = distance * 6378137.0;
         distance = Math.round(distance * 10000) / 10000.0;
         return distance;
